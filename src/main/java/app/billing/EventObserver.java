@@ -1,0 +1,97 @@
+package app.billing;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.A_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import actions.SessionAction;
+import navigation.QuizNavigator;
+import questions.QuestionLoader;
+import quiz.storage.NavigationBinder;
+import quiz.storage.QuizDataStore;
+import session.BillingSession;
+import ui.progress.ActionClickListener;
+import ui.progress.ChapterProgressFragment;
+import ui.progress.ChapterViewModel;
+import updates.UpdateState;
+
+public final class EventObserver implements A_2 {
+    public final int kind;
+    public final Object owner;
+    public final Object delegate;
+
+    public EventObserver(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.delegate = obj2;
+    }
+
+    @Override // androidx.lifecycle.A_2
+    public final void a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Forwards a change only once per pending value.
+                SingleLiveEvent singleLiveEvent = (SingleLiveEvent) owner;
+                A_2 observer = (A_2) delegate;
+                if (((AtomicBoolean) singleLiveEvent.pending).compareAndSet(true, false)) {
+                    observer.a(obj);
+                    return;
+                }
+                return;
+            default:
+                String id = (String) obj;
+                ChapterProgressFragment chapterProgressFragment = (ChapterProgressFragment) owner;
+                chapterProgressFragment.getClass();
+                Log.d("BillingFragment", "CHAPTER_ID: " + id);
+                if (id.equals("theme1")) {
+                    chapterProgressFragment.themeTitle.setVisibility(8);
+                }
+                chapterProgressFragment.adapter = new QuestionLoader(chapterProgressFragment.k(), id);
+                chapterProgressFragment.stateController = new QuizDataStore(7, chapterProgressFragment.k(), id);
+                UpdateState updateState = chapterProgressFragment.stateController.loadUpdateState();
+                chapterProgressFragment.progress = updateState;
+                chapterProgressFragment.sessionController = new QuizDataStore(0, chapterProgressFragment.k(), id);
+                chapterProgressFragment.questions = chapterProgressFragment.sessionController.loadErrorContainer();
+                QuestionLoader error = chapterProgressFragment.adapter;
+                UpdateState progress = chapterProgressFragment.progress;
+                BillingSession billingSession = new BillingSession();
+                billingSession.primary = error;
+                billingSession.value = progress;
+                billingSession.store = updateState.enabled ? new QuizNavigator(error, progress, 1) : new QuizNavigator(error, progress, 0);
+                chapterProgressFragment.controller = billingSession;
+                chapterProgressFragment.chapterViewModel.chapters = chapterProgressFragment.adapter.loadChapters();
+                ChapterViewModel chapterViewModel = chapterProgressFragment.chapterViewModel;
+                int i = ((UpdateState) chapterProgressFragment.controller.value).level;
+                chapterViewModel.chapterIdLive.j(i);
+                chapterProgressFragment.firstButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 0));
+                chapterProgressFragment.prevButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 1));
+                chapterProgressFragment.nextButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 2));
+                chapterProgressFragment.retryButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 3));
+                ((NavigationBinder) chapterProgressFragment.controller.store).bindPrevButton(chapterProgressFragment.prevButton);
+                ((NavigationBinder) chapterProgressFragment.controller.store).bindNextButton(chapterProgressFragment.nextButton);
+                chapterProgressFragment.chapterList.setHasFixedSize(true);
+                chapterProgressFragment.k();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                chapterProgressFragment.chapterList.setLayoutManager(linearLayoutManager);
+                chapterProgressFragment.chapterViewModel.chapterLive.d(chapterProgressFragment.o(), new ObservedUiUpdater(3, chapterProgressFragment));
+                chapterProgressFragment.contextHelper = new QuizDataStore(2, chapterProgressFragment.k(), id);
+                View view = (View) delegate;
+                BillingSession billingSession2 = new BillingSession();
+                billingSession2.primary = new ArrayList<>();
+                billingSession2.value = view;
+                billingSession2.store = new SessionAction(billingSession2, 0);
+                billingSession2.store = new SessionAction(billingSession2, 1);
+                billingSession2.store = new SessionAction(billingSession2, 2);
+                billingSession2.store = new SessionAction(billingSession2, 3);
+                billingSession2.store = new SessionAction(billingSession2, 4);
+                billingSession2.store = new SessionAction(billingSession2, 5);
+                chapterProgressFragment.progressHelper = billingSession2;
+                return;
+        }
+    }
+}

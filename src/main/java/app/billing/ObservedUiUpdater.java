@@ -1,0 +1,294 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.list.SectionAdapter;
+import app.ui.exam.ExamFragment;
+import app.ui.exam.ItemAdapter;
+
+import billingapi.ProductInfo;
+
+import chapters.ChapterListHolder;
+
+import com.google.android.gms.internal.play_billing.B_2;
+
+import core.Drawables;
+
+import exam.ExamState;
+import exam.FullQuestions;
+
+import grading.AnswerCheck;
+
+import loader.QuestionLoader;
+
+import media.QuestionImages;
+
+import quiz.ErrorContainer;
+import quiz.ErrorQuestion;
+import quiz.Question;
+import quiz.QuestionSet;
+
+import session.BillingSession;
+
+import state.UpdateState;
+
+import store.ProgressStore;
+import quiz.storage.QuizDataStore;
+
+import ui.progress.ChapterProgressFragment;
+
+import views.BillingViews;
+import views.ItemClickHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Observer whose kind fixes both the type of the emitted value and the target: 0 product info into
+ * billing views, 1 a purchase list into a session, 2 exam state into the exam fragment, 3 a
+ * question into the chapter progress fragment, otherwise a chapter id into the chapter list.
+ * Mismatched types throw ClassCastException.
+ */
+public final class ObservedUiUpdater implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    public ObservedUiUpdater(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        Object target = this.target;
+        switch (kind) {
+
+            case 0: {
+                ProductInfo product = (ProductInfo) data;
+                BillingViews holder = (BillingViews) target;
+                TextView text2 = (TextView) holder.titleView;
+                text2.setText(product.title);
+                TextView text1 = (TextView) holder.descriptionView;
+                text1.setText(product.description);
+                // The price is shown only when offer details exist; otherwise the button keeps its
+                // earlier text.
+                if (product.offerDetails() != null) {
+                    Button btn = (Button) holder.buyButton;
+                    btn.setText(product.offerDetails().price);
+                }
+                return;
+            }
+
+            case 1: {
+                List purchases = (List) data;
+                BillingSession billingSession = (BillingSession) target;
+                billingSession.getClass();
+                // A null purchase list is ignored. Each purchase is handed to a SessionAction of
+                // mode 3.
+                if (purchases != null) {
+                    SessionAction c = new SessionAction(3, billingSession);
+
+                    purchases.forEach(c);
+                }
+                return;
+            }
+
+            case 2: {
+                QuestionSet finalData = (ExamState) data;
+                ExamFragment fragment = (ExamFragment) target;
+                BillingSession questionHelper = fragment.session;
+                FullQuestions fullQuestions = (FullQuestions) questionHelper.second;
+                // The pool is refilled only when both the pool and the current exam are empty. A
+                // refill loads every question id again and increments round, which roundText shows
+                // below.
+                if (fullQuestions.ids.isEmpty() && ((ExamState) questionHelper.extra).ids.isEmpty()) {
+                    QuestionLoader questionLoader = (QuestionLoader) questionHelper.first;
+                    questionLoader.getClass();
+                    ArrayList ids = new ArrayList();
+
+                    for (Object element : questionLoader.loadQuestions()) {
+                        ids.add(Integer.valueOf(((Question) element).id));
+                    }
+                    fullQuestions.ids = ids;
+                    fullQuestions.round++;
+                }
+
+                questionHelper = fragment.session;
+                ExamState examState = (ExamState) questionHelper.extra;
+                // A new exam is drawn only when the current one is empty: up to 20 distinct ids,
+                // each removed from the pool. If the pool runs out first, the exam is smaller; 7
+                // remaining ids give a total of 7.
+                if (examState.ids.isEmpty()) {
+                    while (examState.ids.size() < 20) {
+                        QuestionSet question = (FullQuestions) questionHelper.second;
+                        if (question.ids.isEmpty()) {
+                            break;
+                        }
+
+                        int max = question.ids.size();
+                        // Math.random lies in [0, 1), so randomId always falls in 0 to max - 1.
+                        int randomId = (int) (Math.random() * (double) max);
+                        Integer id = (Integer) question.ids.get(randomId);
+                        if (!examState.ids.contains(id)) {
+                            examState.ids.add(id);
+                            // remove(int) removes by index, not by Integer value, so randomId must
+                            // stay an int here.
+                            question.ids.remove(randomId);
+                        }
+                    }
+
+                    examState.total = examState.ids.size();
+                }
+
+                fragment.summaryText.setText(fragment.n().getString(2131820623, new Object[]{String.valueOf(fragment.pool.ids.size()), String.valueOf(fragment.loader.loadQuestions().size()), String.valueOf(finalData.ids.size())}));
+                fragment.roundText.setText(fragment.n().getString(2131820779, new Object[]{String.valueOf(fragment.pool.round)}));
+                return;
+            }
+
+            case 3: {
+                Question question = (Question) data;
+                ChapterProgressFragment questionFragment = (ChapterProgressFragment) target;
+                B_2.T(questionFragment.headerView, question.header);
+                B_2.T(questionFragment.noteView, question.note);
+                questionFragment.questionText.setText(question.text);
+                questionFragment.errorQuestion = new ErrorQuestion();
+                questionFragment.answerCheck = new AnswerCheck(question.answers, questionFragment.updateState.selected, questionFragment.updateState, questionFragment.errors, questionFragment.errorQuestion);
+                Resources resources = questionFragment.n();
+                TextView answerButton = questionFragment.answerButton;
+                // Outside review mode, a correct answer gets one background and text, and a wrong
+                // one another. In review mode, the button shows a blank-text background when there
+                // are mistakes and is hidden when there are none.
+                if (!questionFragment.updateState.reviewMode && questionFragment.answerCheck.isCorrect()) {
+                    answerButton.setVisibility(0);
+                    TransitionDrawable drawable = (TransitionDrawable) Drawables.get(resources, 2131165508, null);
+                    answerButton.setBackground(drawable);
+                    if (drawable != null) {
+                        // Transition durations are in milliseconds.
+                        drawable.startTransition(800);
+                    }
+
+                    answerButton.setText(2131820624);
+                } else if (questionFragment.updateState.reviewMode || questionFragment.answerCheck.isCorrect()) {
+                    AnswerCheck answerState = questionFragment.answerCheck;
+                    if (answerState.mistakeCount() > 0) {
+                        answerButton.setVisibility(0);
+                        TransitionDrawable drawable = (TransitionDrawable) Drawables.get(resources, 2131165430, null);
+                        answerButton.setBackground(drawable);
+                        if (drawable != null) {
+                            drawable.startTransition(1800);
+                        }
+
+                        answerButton.setText("");
+                    } else {
+                        answerButton.setVisibility(8);
+                    }
+                } else {
+                    answerButton.setVisibility(0);
+                    TransitionDrawable drawable = (TransitionDrawable) Drawables.get(resources, 2131165510, null);
+                    answerButton.setBackground(drawable);
+                    if (drawable != null) {
+                        drawable.startTransition(800);
+                    }
+
+                    answerButton.setText(2131820646);
+                }
+
+                TextView titleText = questionFragment.titleView;
+                titleText.setWidth(0);
+                titleText.setText(question.title);
+                UpdateState controller = questionFragment.updateState;
+                // Review mode clears the selection only after the answer check above has been
+                // built from it.
+                if (controller.reviewMode) {
+                    controller.selected.clear();
+                }
+
+                RelativeLayout containerView = questionFragment.containerView;
+                ImageView iconView = questionFragment.iconView;
+                BillingSession inAppSession = new BillingSession(containerView, iconView);
+
+                int inAppWindowWidth = ((Context) questionFragment.chapter.context).getResources().getDisplayMetrics().widthPixels;
+                Context context = (Context) questionFragment.chapter.context;
+                int inAppWindowHeight = context.getResources().getDisplayMetrics().heightPixels;
+
+                QuestionImages.show(questionFragment.mediaView, question, inAppSession, inAppWindowWidth, inAppWindowHeight);
+                BillingSession quiz = questionFragment.quizSession;
+                ItemClickHandler inAppClickListener = new ItemClickHandler(questionFragment);
+                List content = question.answers;
+                ItemAdapter adapter = new ItemAdapter(quiz, content, inAppSession, inAppClickListener, 2);
+                questionFragment.recyclerView.setAdapter(adapter);
+                TextView summaryView = questionFragment.progressText;
+                ProgressStore progress = (ProgressStore) questionFragment.quizSession.extra;
+                summaryView.setText(progress.summary());
+
+                StringBuilder counterBuilder = new StringBuilder();
+                ProgressStore counterProgress = (ProgressStore) questionFragment.quizSession.extra;
+                // Counter reads answered/total, for example "12/40".
+                String counterLabel = counterBuilder.append(counterProgress.answeredCount()).append("/").append(questionFragment.chapter.questionList().size()).toString();
+                questionFragment.counterText.setText(counterLabel);
+                Drawable drawable2;
+                // Mistakes and errors use the same drawable pair: one for a count of zero, the
+                // other for any nonzero count.
+                if (questionFragment.answerCheck.mistakeCount() == 0) {
+                    drawable2 = Drawables.get(resources, 2131165507, null);
+                } else {
+                    drawable2 = Drawables.get(resources, 2131165509, null);
+                }
+
+                questionFragment.mistakesText.setBackground(drawable2);
+                questionFragment.mistakesText.setText(String.valueOf(questionFragment.answerCheck.mistakeCount()));
+                ErrorContainer errorContainer = (ErrorContainer) questionFragment.answerCheck.errors;
+                if (errorContainer.entries.size() == 0) {
+                    drawable2 = Drawables.get(resources, 2131165507, null);
+                } else {
+                    drawable2 = Drawables.get(resources, 2131165509, null);
+                }
+
+                questionFragment.errorsText.setBackground(drawable2);
+                questionFragment.errorsText.setText(String.valueOf(((ErrorContainer) questionFragment.answerCheck.errors).entries.size()));
+                TextView scoreView = questionFragment.scoreText;
+                UpdateState scoreState = questionFragment.updateState;
+                scoreView.setText(String.valueOf(scoreState.score));
+                // The finish view appears only when every question in the chapter is answered and
+                // the score is above zero.
+                if (((ProgressStore) questionFragment.quizSession.extra).answeredCount() == questionFragment.chapter.questionList().size() && questionFragment.updateState.score > 0) {
+                    questionFragment.finishView.setVisibility(0);
+                } else {
+                    questionFragment.finishView.setVisibility(8);
+                }
+                return;
+            }
+
+            // Any other kind treats data as a chapter id and builds that chapter's section list
+            // with its stored errors.
+            default: {
+                String chapterId = (String) data;
+                ChapterListHolder chapterListHolder = (ChapterListHolder) target;
+                Context context = chapterListHolder.k();
+                QuestionLoader q = new QuestionLoader(context, chapterId);
+                QuizDataStore store = new QuizDataStore(0, context, chapterId);
+                ErrorContainer session = store.loadErrors();
+                BillingSession listSession = new BillingSession(chapterListHolder.containerView, chapterListHolder.iconView);
+                chapterListHolder.recyclerView.setHasFixedSize(true);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(chapterListHolder.k());
+                chapterListHolder.recyclerView.setLayoutManager(layoutManager);
+                SectionAdapter adapter = new SectionAdapter(q, session, listSession, 1);
+                chapterListHolder.recyclerView.setAdapter(adapter);
+                return;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.closeables;
+
+import strings.StringBuilders;
+
+import factory.ObjectFactory;
+
+import androidx.lifecycle.T_2;
+
+import collections.ObjectList;
+
+public final class CloseableViewModel extends T_2 {
+
+    public static final ObjectFactory DEFAULT_FACTORY = new ObjectFactory(6);
+    public final ObjectList closeables = new ObjectList();
+
+    @Override
+    public final void b() {
+        Object[] elements = closeables.elements;
+        int size = closeables.size;
+
+        for (int i = 0; i < size; i++) {
+            StringBuilders.close(elements[i]);
+            throw null;
+        }
+
+        // Slots are cleared so the list keeps no references, then size resets to empty.
+        for (int i = 0; i < size; i++) {
+            elements[i] = null;
+        }
+
+        closeables.size = 0;
+    }
+}

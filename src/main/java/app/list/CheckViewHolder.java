@@ -1,0 +1,21 @@
+package app.list;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holds one answer option row. Its views are looked up once per inflated row, not on every bind.
+ */
+public final class CheckViewHolder extends BaseViewHolder {
+    public final ImageView icon;
+    public final CheckBox checkBox;
+
+    public CheckViewHolder(View view) {
+        super(view);
+        checkBox = view.findViewById(R.id.checkbox);
+        icon = view.findViewById(R.id.iconThumb);
+    }
+}

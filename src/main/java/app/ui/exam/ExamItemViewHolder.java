@@ -1,0 +1,24 @@
+package app.ui.exam;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.welritor.app.R;
+
+import e0.d0_2;
+
+public final class ExamItemViewHolder extends d0_2 {
+    public final CheckBox checkBox;
+    public final ImageView imageView;
+
+    /**
+     * Views are looked up once here. The item layout must contain both ids, or the fields stay
+     * null.
+     */
+    public ExamItemViewHolder(View itemView) {
+        super(itemView);
+        checkBox = itemView.findViewById(R.id.id_cebox);
+        imageView = itemView.findViewById(R.id.id_char);
+    }
+}

@@ -1,0 +1,33 @@
+package ui.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welritor.app.QuestionTabPagerActivity;
+
+import model.Settings;
+import quiz.storage.QuizDataStore;
+
+/**
+ * Writes examMode into the stored settings, then opens the question pager. Practice cards pass
+ * false and config cards pass true.
+ */
+public final class ModeClickListener implements View.OnClickListener {
+    public final boolean examMode;
+    public final HomeFragment fragment;
+
+    public ModeClickListener(HomeFragment fragment, boolean examMode) {
+        this.fragment = fragment;
+        this.examMode = examMode;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HomeFragment fragment = this.fragment;
+        QuizDataStore quizDataStore = new QuizDataStore(1, fragment.k(), "configuration");
+        Settings settings = quizDataStore.loadSettings();
+        settings.examMode = examMode;
+        quizDataStore.saveSettings(settings);
+        fragment.R(new Intent(fragment.k(), QuestionTabPagerActivity.class));
+    }
+}

@@ -1,0 +1,147 @@
+package ui.progress;
+
+import app.billing.EventObserver;
+
+import app.billing.ui.BillingFragment;
+
+import data.ChapterProgress;
+
+import loader.QuestionLoader;
+
+import core.BillingSession;
+
+import quiz.storage.QuizDataStore;
+
+import state.UpdateState;
+
+import model.ErrorContainer;
+import model.ErrorQuestion;
+
+import stats.ChapterStats;
+
+import tracker.ErrorTracker;
+
+import com.welritor.app.R;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one section's chapter progress and question navigation. The state it holds is saved in D
+ * and restored in E.
+ */
+public class ChapterProgressFragment extends BillingFragment {
+
+    public TextView scoreText, timeText, dateText, statusText, countText, percentText, titleText, hintText, subtitleText;
+    public RecyclerView chapterList;
+    public QuizDataStore stateController, sessionController, contextHelper;
+    public QuestionLoader adapter;
+    public ChapterViewModel chapterViewModel;
+    public ThemeViewModel themeViewModel;
+    public Button prevButton, nextButton, firstButton, retryButton;
+    public RelativeLayout contentLayout;
+    public ImageView leftIcon, rightIcon;
+
+    public ErrorTracker answerState;
+    public BillingSession progressHelper, controller;
+    public UpdateState progress;
+    public ErrorQuestion answer;
+    public ErrorContainer questions;
+
+    @Override
+    public final void D() {
+        // flags the lifecycle callback as handled
+        I = true;
+        // Progress and the error list are written to their own stores.
+        stateController.saveUpdateState(progress);
+        sessionController.saveErrorContainer(questions);
+    }
+
+    @Override
+    public final void E() {
+        // flags the lifecycle callback as handled
+        I = true;
+        ChapterProgress item = contextHelper.loadChapterProgress();
+        BillingSession progressHelper = this.progressHelper;
+        int selectedId = item.selectedId;
+        View root = (View) progressHelper.target;
+        // Selects only the first stats entry whose id matches the stored selection. If there is no
+        // match, nothing is selected.
+        for (ChapterStats stats : (ArrayList<ChapterStats>) progressHelper.items) {
+            if (stats.getId() == selectedId) {
+                stats.select();
+                break;
+            }
+        }
+        // A NullPointerException from the handler or any value is logged, and the showValue calls
+        // after it are skipped.
+        try {
+            ChapterStats.showValue(root, 2131231127, 2131820770, ((ChapterStats) progressHelper.handler).firstValue());
+            ChapterStats.showValue(root, 2131231128, 2131820771, ((ChapterStats) progressHelper.handler).secondValue());
+            ChapterStats.showValue(root, 2131231129, 2131820772, ((ChapterStats) progressHelper.handler).thirdValue());
+            ChapterStats.showValue(root, 2131231130, 2131820773, ((ChapterStats) progressHelper.handler).fourthValue());
+            ChapterStats.showValue(root, 2131231131, 2131820774, ((ChapterStats) progressHelper.handler).fifthValue());
+        } catch (NullPointerException e) {
+            Log.e("ChapterProgressContext", "-------" + e.getMessage());
+        }
+    }
+
+    @Override
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+        themeViewModel = (ThemeViewModel) new BillingSession(this).get(ThemeViewModel.class);
+        Bundle arguments = l;
+        // Without arguments the section defaults to 1. If arguments exist but lack the key, getInt
+        // returns 0.
+        int sectionNumber = 1;
+        if (arguments != null) {
+            sectionNumber = arguments.getInt("section_number");
+        }
+        themeViewModel.sectionLive.j(sectionNumber);
+        // productId follows the "theme" + section format, for example "theme3", as
+        // ThemeNameFunction does.
+        productId = "theme" + sectionNumber;
+        chapterViewModel = (ChapterViewModel) new BillingSession(this).get(ChapterViewModel.class);
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_result, container, false);
+        scrollView = rootView.findViewById(R.id.resultscrollView);
+        contentContainer = rootView.findViewById(R.id.contents_container);
+        titleText = rootView.findViewById(R.id.heading_proc);
+        subtitleText = rootView.findViewById(R.id.subheading_result);
+        scoreText = rootView.findViewById(R.id.score_text);
+        timeText = rootView.findViewById(R.id.time_text);
+        dateText = rootView.findViewById(R.id.date_text);
+        chapterList = rootView.findViewById(R.id.chapter_list);
+        firstButton = rootView.findViewById(R.id.first_button);
+        prevButton = rootView.findViewById(R.id.prev_button);
+        nextButton = rootView.findViewById(R.id.next_button);
+        retryButton = rootView.findViewById(R.id.retry_button);
+        percentText = rootView.findViewById(R.id.result_percent);
+        countText = rootView.findViewById(R.id.count_text);
+        statusText = rootView.findViewById(R.id.status_label);
+        hintText = rootView.findViewById(R.id.label_hint);
+        contentLayout = rootView.findViewById(R.id.content_layout);
+        leftIcon = rootView.findViewById(R.id.imageView1);
+        rightIcon = rootView.findViewById(R.id.imageView2);
+
+        // The observer is registered only after every view above has been looked up, and rootView
+        // is passed to it.
+        themeViewModel.themeLive.observe(o(), new EventObserver(this, 1, rootView));
+
+        return rootView;
+    }
+}
