@@ -33,18 +33,18 @@ public final class ActionConsumer implements Consumer<Object> {
 
         } else if (kind == 1) {
             // Builds the billing flow parameters for the given product
-            p0.f productDetails = (p0.f) arg;
+            billingapi.ProductInfo productDetails = (billingapi.ProductInfo) arg;
             BillingLifecycleObserver observer = (BillingLifecycleObserver) target;
 
             A.j_2 flowParamsBuilder = new A.j_2(27, false);
             flowParamsBuilder.h = productDetails;
 
             // i stays null when a() or its b is null; this fails below only if j is set.
-            if (productDetails.a() != null && productDetails.a().b != null) {
-                flowParamsBuilder.i = productDetails.a().b;
+            if (productDetails.offerDetails() != null && productDetails.offerDetails().b != null) {
+                flowParamsBuilder.i = productDetails.offerDetails().b;
             }
 
-            p0.f checkedDetails = (p0.f) flowParamsBuilder.h;
+            billingapi.ProductInfo checkedDetails = (billingapi.ProductInfo) flowParamsBuilder.h;
             if (checkedDetails == null) {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
@@ -53,9 +53,9 @@ public final class ActionConsumer implements Consumer<Object> {
                 throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
 
-            p0.b productDetailsParams = new p0.b(flowParamsBuilder);
-            int ignoredFlag = G1.g_2.b;
-            G1.k_2 singleParamsList = new G1.k_2(productDetailsParams);
+            billingapi.ProductParams productDetailsParams = new billingapi.ProductParams(flowParamsBuilder);
+            int ignoredFlag = immutable.ListDefaults.defaultCapacity;
+            immutable.SingleItemList singleParamsList = new immutable.SingleItemList(productDetailsParams);
 
             ArrayList paramsList = new ArrayList(singleParamsList);
             boolean hasParams = !paramsList.isEmpty();
@@ -63,17 +63,17 @@ public final class ActionConsumer implements Consumer<Object> {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
 
-            p0.b firstParams = (p0.b) paramsList.get(0);
+            billingapi.ProductParams firstParams = (billingapi.ProductParams) paramsList.get(0);
             // Every later entry must share the first entry's d unless its own d is
             // "play_pass_subs". Index 0 is the reference and is skipped.
             for(int i = 0; i < paramsList.size(); ++i) {
-                p0.b nn = (p0.b) paramsList.get(i);
+                billingapi.ProductParams nn = (billingapi.ProductParams) paramsList.get(i);
                 if (nn == null) {
                     throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                 }
 
                 if (i != 0) {
-                    p0.f ff = nn.a;
+                    billingapi.ProductInfo ff = nn.a;
                     if (!ff.d.equals(firstParams.a.d)) {
                         if (!nn.a.d.equals("play_pass_subs")) {
                             throw new IllegalArgumentException("All products should have same ProductType.");
@@ -87,7 +87,7 @@ public final class ActionConsumer implements Consumer<Object> {
             // Package names must match the first entry unless the first or the compared entry has
             // d "play_pass_subs".
             for (Object item : paramsList) {
-                p0.b nextParams = (p0.b) item;
+                billingapi.ProductParams nextParams = (billingapi.ProductParams) item;
                 if (!firstParams.a.d.equals("play_pass_subs")) {
                     if (!nextParams.a.d.equals("play_pass_subs")) {
                         String nextPackageName = nextParams.a.b.optString("packageName");
@@ -98,25 +98,25 @@ public final class ActionConsumer implements Consumer<Object> {
                 }
             }
 
-            p0.c_2 ppc = new p0.c_2();
+            playbilling.ConnectionHelper ppc = new playbilling.ConnectionHelper();
             // a is true only when the first entry's packageName is non-empty.
-            ppc.a = hasParams && !((p0.b) paramsList.get(0)).a.b.optString("packageName").isEmpty();
-            ppc.b = null;
-            ppc.c = null;
+            ppc.extraParamsRequested = hasParams && !((billingapi.ProductParams) paramsList.get(0)).a.b.optString("packageName").isEmpty();
+            ppc.accountId = null;
+            ppc.profileId = null;
 
             boolean hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null));
             boolean hasExternalTransaction = !TextUtils.isEmpty(null);
             if (hasOldPurchase && hasExternalTransaction) {
                 throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
             } else {
-                A.d_2 py = new A.d_2();
-                py.b_2 = null;
-                py.a = 0;
-                py.c_3 = null;
-                ppc.d = py;
-                ppc.f = new ArrayList();
-                ppc.g = false;
-                ppc.e = com.google.android.gms.internal.play_billing.e.l(paramsList);
+                core.UpdateParams py = new core.UpdateParams();
+                py.purchaseToken = null;
+                py.prorationMode = 0;
+                py.externalTransactionId = null;
+                ppc.updateParams = py;
+                ppc.legacyItems = new ArrayList();
+                ppc.offerPersonalized = false;
+                ppc.productParamsList = com.google.android.gms.internal.play_billing.e.l(paramsList);
                 // The built parameters are stored on the observer before lifecycleOwner.h is
                 // called with the same product.
                 observer.connectionHelper = ppc;
@@ -130,7 +130,7 @@ public final class ActionConsumer implements Consumer<Object> {
         } else {
             Purchase purchase = (Purchase) arg;
             BillingSession session = (BillingSession) target;
-            purchase.a().forEach(new ProductPurchaseConsumer(session, purchase));
+            purchase.a().forEach(new PurchaseAcknowledgeConsumer(session, purchase));
         }
     }
 }

@@ -18,32 +18,32 @@ public final class BillingQueryHandler {
     }
 
     public void onProductDetailsList(
-            final p0.d_2 billingResult,
-            final ArrayList<p0.f> productDetailsList
+            final playbilling.BillingResponse billingResult,
+            final ArrayList<billingapi.ProductInfo> productDetailsList
     ) {
         // Each entry goes to ActionConsumer kind 1 only when b is 0; otherwise the list is dropped
         // without logging.
-        if (billingResult.b == 0) {
+        if (billingResult.responseCode == 0) {
             productDetailsList.forEach(new ActionConsumer(1, observer));
         }
     }
 
-    public void onPurchasesQueried(final p0.d_2 billingResult, final List<Purchase> purchases) {
-        if (billingResult.b == 0) {
+    public void onPurchasesQueried(final playbilling.BillingResponse billingResult, final List<Purchase> purchases) {
+        if (billingResult.responseCode == 0) {
             // billingHelper.h always gets a list, an empty one when nothing came back. Kind 2 then
             // handles each purchase with false.
             if (!purchases.isEmpty()) {
-                observer.billingHelper.h(purchases);
+                observer.productDetails.h(purchases);
                 purchases.forEach(new ActionConsumer(2, observer));
             } else {
                 ArrayList<Purchase> list = new ArrayList<>();
                 Log.d("BillingLifecycleObserver", "GGG size: " + list.size());
-                observer.billingHelper.h(list);
+                observer.productDetails.h(list);
             }
 
         } else {
             // On a nonzero b only b and c are logged, and billingHelper.h is not called.
-            Log.d("BillingLifecycleObserver", "queryPurchasesAsync failed code: " + billingResult.b);
+            Log.d("BillingLifecycleObserver", "queryPurchasesAsync failed code: " + billingResult.responseCode);
             Log.d("BillingLifecycleObserver", "queryPurchasesAsync failed message: " + billingResult.c);
         }
     }

@@ -15,10 +15,10 @@ import billingapi.BuyIntentTask;
 import billingapi.ExtraParamsTask;
 import billingapi.ProductInfo;
 import billingapi.ProductParams;
-import billingapi.PurchaseFlowParams;
-import billingapi.StoreClient;
+import playbilling.ConnectionHelper;
+import playbilling.BillingConnection;
 import billingapi.StoreLogs;
-import billingapi.StoreResult;
+import playbilling.BillingResponse;
 import billingapi.StoreResults;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -61,13 +61,13 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                 // holder.observer must be a BillingLifecycleObserver, or this cast throws
                 // ClassCastException.
                 BillingLifecycleObserver observer = (BillingLifecycleObserver) holder.observer;
-                PurchaseFlowParams question = observer.flowParams;
+                ConnectionHelper question = observer.connectionHelper;
                 // With no flow parameters set, the click does nothing: no request is made and
                 // nothing is recorded or delivered.
                 if (question != null) {
-                    StoreClient client = observer.billingClient;
-                    Activity activity = observer.activity;
-                    StoreResult result;
+                    BillingConnection client = observer.billingClient;
+                    Activity activity = observer.context;
+                    BillingResponse result;
                     // Labeled blocks stand in for early returns. Breaking out of launch skips the
                     // shared deliverResult below, because those paths have already delivered or
                     // have no listener to deliver to. Every path still reaches the responseCode
@@ -75,7 +75,7 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                     launch: {
                         // A purchase-update listener must be registered before launching. Without
                         // one, the result is only recorded with reason 12 and never delivered.
-                        if (client.purchaseUpdates != null && (BillingLifecycleObserver) client.purchaseUpdates.listener != null) {
+                        if (client.receiverRegistry != null && (BillingLifecycleObserver) client.receiverRegistry.listener != null) {
                             notify: {
                                 A0_2 logEntry;
                                 failed: {
@@ -97,9 +97,9 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                                         // throws. Only this first entry supplies the id and type
                                         // sent with the request.
                                         ProductParams productParams = (ProductParams) (firstProduct.hasNext() ? firstProduct.next() : null);
-                                        ProductInfo productInfo = productParams.productInfo;
+                                        ProductInfo productInfo = productParams.a;
                                         String productId = productInfo.productId;
-                                        String productType = productInfo.productType;
+                                        String productType = productInfo.d;
                                         // Subscriptions are refused with reason 9 when the client
                                         // reports no subscription support. Other product types
                                         // pass this check regardless.
@@ -246,7 +246,7 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                                                                         // shorter.
                                                                         for(int i = 0; i < contents.size(); ++i) {
                                                                             ProductParams item = (ProductParams) contents.get(i);
-                                                                            ProductInfo info = item.productInfo;
+                                                                            ProductInfo info = item.a;
                                                                             if (!info.detailsToken.isEmpty()) {
                                                                                 skuDetailsTokens.add(info.detailsToken);
                                                                             }
@@ -261,8 +261,8 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                                                                             // runs parallel to it: products A, B, C give
                                                                             // additionalSkus [B, C] and their two types.
                                                                             if (i > 0) {
-                                                                                additionalSkus.add(((ProductParams) contents.get(i)).productInfo.productId);
-                                                                                skuOfferIds.add(((ProductParams) contents.get(i)).productInfo.productType);
+                                                                                additionalSkus.add(((ProductParams) contents.get(i)).a.productId);
+                                                                                skuOfferIds.add(((ProductParams) contents.get(i)).a.d);
                                                                             }
                                                                         }
 
@@ -297,8 +297,8 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                                                                     // optString returns an empty string for a missing
                                                                     // key, so the isEmpty check covers both an absent
                                                                     // and a blank package name.
-                                                                    if (!TextUtils.isEmpty(productParams.productInfo.json.optString("packageName"))) {
-                                                                        skuId.putString("skuPackageName", productParams.productInfo.json.optString("packageName"));
+                                                                    if (!TextUtils.isEmpty(productParams.a.b.optString("packageName"))) {
+                                                                        skuId.putString("skuPackageName", productParams.a.b.optString("packageName"));
                                                                         hasPackageName = true;
                                                                     } else {
                                                                         hasPackageName = false;
@@ -346,10 +346,10 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                                                                     // Both tasks run on client.handler with a 5000 ms
                                                                     // limit. errorReason (78 here, 80 below) is logged
                                                                     // only when a non-zero code comes without a bundle.
-                                                                    future = client.submit(new ExtraParamsTask(client, apiVersion, productId, productType, question, skuId), 5000L, null, client.handler);
+                                                                    future = client.runWithTimeout(new ExtraParamsTask(client, apiVersion, productId, productType, question, skuId), 5000L, null, client.handler);
                                                                     errorReason = 78;
                                                                 } else {
-                                                                    future = client.submit(new BuyIntentTask(client, productId, productType, 2), 5000L, null, client.handler);
+                                                                    future = client.runWithTimeout(new BuyIntentTask(client, productId, productType, 2), 5000L, null, client.handler);
                                                                     errorReason = 80;
                                                                 }
 
@@ -360,7 +360,7 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                                                                     // skipped.
                                                                     if (future == null) {
                                                                         result = StoreResults.disconnected;
-                                                                        client.recordLog(StoreLogs.failure(25, 2, result));
+                                                                        client.logFailure(StoreLogs.failure(25, 2, result));
                                                                         client.deliverResult(result);
                                                                         break launch;
                                                                     }
@@ -376,8 +376,8 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                                                                     // does not.
                                                                     if (SINGLE_ITEM != 0) {
                                                                         o_2.e("BillingClient", "Unable to buy item, Error response code: " + SINGLE_ITEM);
-                                                                        StoreResult errorResult = StoreResults.of(ONLY_LINE, SINGLE_ITEM);
-                                                                        client.recordLog(StoreLogs.failure(BILL_OBJ != null ? 23 : errorReason, 2, errorResult));
+                                                                        BillingResponse errorResult = StoreResults.of(ONLY_LINE, SINGLE_ITEM);
+                                                                        client.logFailure(StoreLogs.failure(BILL_OBJ != null ? 23 : errorReason, 2, errorResult));
                                                                         client.deliverResult(errorResult);
                                                                         result = errorResult;
                                                                         break launch;
@@ -424,7 +424,7 @@ public final class BuyButtonClickListener implements View.OnClickListener{
 
                                             // Rejections built in the rejected block are recorded
                                             // here, then reach the same single deliverResult.
-                                            client.recordLog(rejection);
+                                            client.logFailure(rejection);
                                             break notify;
                                         }
 
@@ -434,13 +434,13 @@ public final class BuyButtonClickListener implements View.OnClickListener{
                                     }
                                 }
 
-                                client.recordLog(logEntry);
+                                client.logFailure(logEntry);
                             }
 
                             client.deliverResult(result);
                         } else {
                             result = StoreResults.missingListener;
-                            client.recordLog(StoreLogs.failure(12, 2, result));
+                            client.logFailure(StoreLogs.failure(12, 2, result));
                         }
                     }
 

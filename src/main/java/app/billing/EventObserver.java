@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import actions.SessionAction;
-import navigation.QuizNavigator;
-import questions.QuestionLoader;
-import quiz.storage.NavigationBinder;
+import stats.ChapterStats;
+
+import loader.QuestionLoader;
+import quiz.storage.QuestionController;
 import quiz.storage.QuizDataStore;
 import session.BillingSession;
 import ui.progress.ActionClickListener;
 import ui.progress.ChapterProgressFragment;
 import ui.progress.ChapterViewModel;
-import updates.UpdateState;
+import state.UpdateState;
 
 public final class EventObserver implements A_2 {
     public final int kind;
@@ -60,20 +60,20 @@ public final class EventObserver implements A_2 {
                 QuestionLoader error = chapterProgressFragment.adapter;
                 UpdateState progress = chapterProgressFragment.progress;
                 BillingSession billingSession = new BillingSession();
-                billingSession.primary = error;
+                billingSession.questionLoader = error;
                 billingSession.value = progress;
-                billingSession.store = updateState.enabled ? new QuizNavigator(error, progress, 1) : new QuizNavigator(error, progress, 0);
+                billingSession.handler = updateState.reviewMode ? new QuestionController(error, progress, 1) : new QuestionController(error, progress, 0);
                 chapterProgressFragment.controller = billingSession;
                 chapterProgressFragment.chapterViewModel.chapters = chapterProgressFragment.adapter.loadChapters();
                 ChapterViewModel chapterViewModel = chapterProgressFragment.chapterViewModel;
-                int i = ((UpdateState) chapterProgressFragment.controller.value).level;
+                int i = ((UpdateState) chapterProgressFragment.controller.value).questionId;
                 chapterViewModel.chapterIdLive.j(i);
                 chapterProgressFragment.firstButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 0));
-                chapterProgressFragment.prevButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 1));
-                chapterProgressFragment.nextButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 2));
+                chapterProgressFragment.prevButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 2));
+                chapterProgressFragment.nextButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 1));
                 chapterProgressFragment.retryButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 3));
-                ((NavigationBinder) chapterProgressFragment.controller.store).bindPrevButton(chapterProgressFragment.prevButton);
-                ((NavigationBinder) chapterProgressFragment.controller.store).bindNextButton(chapterProgressFragment.nextButton);
+                ((QuestionController) chapterProgressFragment.controller.handler).updatePrevButton(chapterProgressFragment.prevButton);
+                ((QuestionController) chapterProgressFragment.controller.handler).updateNextButton(chapterProgressFragment.nextButton);
                 chapterProgressFragment.chapterList.setHasFixedSize(true);
                 chapterProgressFragment.k();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -84,12 +84,12 @@ public final class EventObserver implements A_2 {
                 BillingSession billingSession2 = new BillingSession();
                 billingSession2.primary = new ArrayList<>();
                 billingSession2.value = view;
-                billingSession2.store = new SessionAction(billingSession2, 0);
-                billingSession2.store = new SessionAction(billingSession2, 1);
-                billingSession2.store = new SessionAction(billingSession2, 2);
-                billingSession2.store = new SessionAction(billingSession2, 3);
-                billingSession2.store = new SessionAction(billingSession2, 4);
-                billingSession2.store = new SessionAction(billingSession2, 5);
+                billingSession2.handler = new ChapterStats(billingSession2, 0);
+                billingSession2.handler = new ChapterStats(billingSession2, 1);
+                billingSession2.handler = new ChapterStats(billingSession2, 2);
+                billingSession2.handler = new ChapterStats(billingSession2, 3);
+                billingSession2.handler = new ChapterStats(billingSession2, 4);
+                billingSession2.handler = new ChapterStats(billingSession2, 5);
                 chapterProgressFragment.progressHelper = billingSession2;
                 return;
         }

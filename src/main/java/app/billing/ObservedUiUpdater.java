@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.A_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.list.SectionAdapter;
@@ -18,7 +18,7 @@ import app.ui.exam.ItemAdapter;
 
 import billingapi.ProductInfo;
 
-import chapters.ChapterListHolder;
+import section.SectionFragment;
 
 import com.google.android.gms.internal.play_billing.B_2;
 
@@ -27,28 +27,28 @@ import core.Drawables;
 import exam.ExamState;
 import exam.FullQuestions;
 
-import grading.AnswerCheck;
+import tracker.ErrorTracker;
 
 import loader.QuestionLoader;
 
-import media.QuestionImages;
+import images.ImageBinder;
 
-import quiz.ErrorContainer;
-import quiz.ErrorQuestion;
-import quiz.Question;
+import model.ErrorContainer;
+import model.ErrorQuestion;
+import model.Question;
 import quiz.QuestionSet;
 
 import session.BillingSession;
 
 import state.UpdateState;
 
-import store.ProgressStore;
+import quiz.storage.QuestionController;
 import quiz.storage.QuizDataStore;
 
 import ui.progress.ChapterProgressFragment;
 
 import views.BillingViews;
-import views.ItemClickHandler;
+import i.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import java.util.List;
  * question into the chapter progress fragment, otherwise a chapter id into the chapter list.
  * Mismatched types throw ClassCastException.
  */
-public final class ObservedUiUpdater implements Observer {
+public final class ObservedUiUpdater implements A_2 {
 
     public final int kind;
     public final Object target;
@@ -70,7 +70,7 @@ public final class ObservedUiUpdater implements Observer {
     }
 
     @Override
-    public final void onChanged(Object data) {
+    public final void a(Object data) {
         Object target = this.target;
         switch (kind) {
 
@@ -79,12 +79,12 @@ public final class ObservedUiUpdater implements Observer {
                 BillingViews holder = (BillingViews) target;
                 TextView text2 = (TextView) holder.titleView;
                 text2.setText(product.title);
-                TextView text1 = (TextView) holder.descriptionView;
+                TextView text1 = (TextView) holder.subtitleView;
                 text1.setText(product.description);
                 // The price is shown only when offer details exist; otherwise the button keeps its
                 // earlier text.
                 if (product.offerDetails() != null) {
-                    Button btn = (Button) holder.buyButton;
+                    Button btn = (Button) holder.purchaseButton;
                     btn.setText(product.offerDetails().price);
                 }
                 return;
@@ -97,7 +97,7 @@ public final class ObservedUiUpdater implements Observer {
                 // A null purchase list is ignored. Each purchase is handed to a SessionAction of
                 // mode 3.
                 if (purchases != null) {
-                    SessionAction c = new SessionAction(3, billingSession);
+                    ActionConsumer c = new ActionConsumer(3, billingSession);
 
                     purchases.forEach(c);
                 }
@@ -148,7 +148,7 @@ public final class ObservedUiUpdater implements Observer {
                         }
                     }
 
-                    examState.total = examState.ids.size();
+                    examState.numberOfQuestionsOnExam = examState.ids.size();
                 }
 
                 fragment.summaryText.setText(fragment.n().getString(2131820623, new Object[]{String.valueOf(fragment.pool.ids.size()), String.valueOf(fragment.loader.loadQuestions().size()), String.valueOf(finalData.ids.size())}));
@@ -159,17 +159,17 @@ public final class ObservedUiUpdater implements Observer {
             case 3: {
                 Question question = (Question) data;
                 ChapterProgressFragment questionFragment = (ChapterProgressFragment) target;
-                B_2.T(questionFragment.headerView, question.header);
-                B_2.T(questionFragment.noteView, question.note);
+                B_2.T(questionFragment.subtitleText, question.date);
+                B_2.T(questionFragment.hintText, question.name);
                 questionFragment.questionText.setText(question.text);
-                questionFragment.errorQuestion = new ErrorQuestion();
-                questionFragment.answerCheck = new AnswerCheck(question.answers, questionFragment.updateState.selected, questionFragment.updateState, questionFragment.errors, questionFragment.errorQuestion);
+                questionFragment.answer = new ErrorQuestion();
+                questionFragment.answerCheck = new ErrorTracker(question.options, questionFragment.progress.answers, questionFragment.progress, questionFragment.questions, questionFragment.answer);
                 Resources resources = questionFragment.n();
-                TextView answerButton = questionFragment.answerButton;
+                TextView answerButton = questionFragment.statusText;
                 // Outside review mode, a correct answer gets one background and text, and a wrong
                 // one another. In review mode, the button shows a blank-text background when there
                 // are mistakes and is hidden when there are none.
-                if (!questionFragment.updateState.reviewMode && questionFragment.answerCheck.isCorrect()) {
+                if (!questionFragment.progress.reviewMode && questionFragment.answerCheck.isCorrect()) {
                     answerButton.setVisibility(0);
                     TransitionDrawable drawable = (TransitionDrawable) Drawables.get(resources, 2131165508, null);
                     answerButton.setBackground(drawable);
@@ -179,8 +179,8 @@ public final class ObservedUiUpdater implements Observer {
                     }
 
                     answerButton.setText(2131820624);
-                } else if (questionFragment.updateState.reviewMode || questionFragment.answerCheck.isCorrect()) {
-                    AnswerCheck answerState = questionFragment.answerCheck;
+                } else if (questionFragment.progress.reviewMode || questionFragment.answerCheck.isCorrect()) {
+                    ErrorTracker answerState = questionFragment.answerCheck;
                     if (answerState.mistakeCount() > 0) {
                         answerButton.setVisibility(0);
                         TransitionDrawable drawable = (TransitionDrawable) Drawables.get(resources, 2131165430, null);
@@ -204,39 +204,39 @@ public final class ObservedUiUpdater implements Observer {
                     answerButton.setText(2131820646);
                 }
 
-                TextView titleText = questionFragment.titleView;
+                TextView titleText = questionFragment.titleText;
                 titleText.setWidth(0);
                 titleText.setText(question.title);
-                UpdateState controller = questionFragment.updateState;
+                UpdateState controller = questionFragment.progress;
                 // Review mode clears the selection only after the answer check above has been
                 // built from it.
                 if (controller.reviewMode) {
-                    controller.selected.clear();
+                    controller.answers.clear();
                 }
 
-                RelativeLayout containerView = questionFragment.containerView;
-                ImageView iconView = questionFragment.iconView;
+                RelativeLayout containerView = questionFragment.contentLayout;
+                ImageView iconView = questionFragment.rightIcon;
                 BillingSession inAppSession = new BillingSession(containerView, iconView);
 
-                int inAppWindowWidth = ((Context) questionFragment.chapter.context).getResources().getDisplayMetrics().widthPixels;
-                Context context = (Context) questionFragment.chapter.context;
+                int inAppWindowWidth = ((Context) questionFragment.adapter.context).getResources().getDisplayMetrics().widthPixels;
+                Context context = (Context) questionFragment.adapter.context;
                 int inAppWindowHeight = context.getResources().getDisplayMetrics().heightPixels;
 
-                QuestionImages.show(questionFragment.mediaView, question, inAppSession, inAppWindowWidth, inAppWindowHeight);
-                BillingSession quiz = questionFragment.quizSession;
-                ItemClickHandler inAppClickListener = new ItemClickHandler(questionFragment);
-                List content = question.answers;
+                ImageBinder.bind(questionFragment.leftIcon, question, inAppSession, inAppWindowWidth, inAppWindowHeight);
+                BillingSession quiz = questionFragment.controller;
+                m_2 inAppClickListener = new m_2(questionFragment);
+                List content = question.options;
                 ItemAdapter adapter = new ItemAdapter(quiz, content, inAppSession, inAppClickListener, 2);
-                questionFragment.recyclerView.setAdapter(adapter);
-                TextView summaryView = questionFragment.progressText;
-                ProgressStore progress = (ProgressStore) questionFragment.quizSession.extra;
+                questionFragment.chapterList.setAdapter(adapter);
+                TextView summaryView = questionFragment.percentText;
+                QuestionController progress = (QuestionController) questionFragment.controller.handler;
                 summaryView.setText(progress.summary());
 
                 StringBuilder counterBuilder = new StringBuilder();
-                ProgressStore counterProgress = (ProgressStore) questionFragment.quizSession.extra;
+                QuestionController counterProgress = (QuestionController) questionFragment.controller.handler;
                 // Counter reads answered/total, for example "12/40".
-                String counterLabel = counterBuilder.append(counterProgress.answeredCount()).append("/").append(questionFragment.chapter.questionList().size()).toString();
-                questionFragment.counterText.setText(counterLabel);
+                String counterLabel = counterBuilder.append(counterProgress.answeredCount()).append("/").append(questionFragment.adapter.questionList().size()).toString();
+                questionFragment.countText.setText(counterLabel);
                 Drawable drawable2;
                 // Mistakes and errors use the same drawable pair: one for a count of zero, the
                 // other for any nonzero count.
@@ -249,20 +249,20 @@ public final class ObservedUiUpdater implements Observer {
                 questionFragment.mistakesText.setBackground(drawable2);
                 questionFragment.mistakesText.setText(String.valueOf(questionFragment.answerCheck.mistakeCount()));
                 ErrorContainer errorContainer = (ErrorContainer) questionFragment.answerCheck.errors;
-                if (errorContainer.entries.size() == 0) {
+                if (errorContainer.errors.size() == 0) {
                     drawable2 = Drawables.get(resources, 2131165507, null);
                 } else {
                     drawable2 = Drawables.get(resources, 2131165509, null);
                 }
 
                 questionFragment.errorsText.setBackground(drawable2);
-                questionFragment.errorsText.setText(String.valueOf(((ErrorContainer) questionFragment.answerCheck.errors).entries.size()));
+                questionFragment.errorsText.setText(String.valueOf(((ErrorContainer) questionFragment.answerCheck.errors).errors.size()));
                 TextView scoreView = questionFragment.scoreText;
-                UpdateState scoreState = questionFragment.updateState;
+                UpdateState scoreState = questionFragment.progress;
                 scoreView.setText(String.valueOf(scoreState.score));
                 // The finish view appears only when every question in the chapter is answered and
                 // the score is above zero.
-                if (((ProgressStore) questionFragment.quizSession.extra).answeredCount() == questionFragment.chapter.questionList().size() && questionFragment.updateState.score > 0) {
+                if (((QuestionController) questionFragment.controller.handler).answeredCount() == questionFragment.adapter.questionList().size() && questionFragment.progress.score > 0) {
                     questionFragment.finishView.setVisibility(0);
                 } else {
                     questionFragment.finishView.setVisibility(8);
@@ -274,11 +274,11 @@ public final class ObservedUiUpdater implements Observer {
             // with its stored errors.
             default: {
                 String chapterId = (String) data;
-                ChapterListHolder chapterListHolder = (ChapterListHolder) target;
+                SectionFragment chapterListHolder = (SectionFragment) target;
                 Context context = chapterListHolder.k();
                 QuestionLoader q = new QuestionLoader(context, chapterId);
                 QuizDataStore store = new QuizDataStore(0, context, chapterId);
-                ErrorContainer session = store.loadErrors();
+                ErrorContainer session = store.loadErrorContainer();
                 BillingSession listSession = new BillingSession(chapterListHolder.containerView, chapterListHolder.iconView);
                 chapterListHolder.recyclerView.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(chapterListHolder.k());

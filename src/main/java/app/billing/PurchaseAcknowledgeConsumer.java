@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 
-import core.BillingClientBuilder;
+import builders.BillingClientBuilder;
 
-import model.PurchaseRecord;
+import records.PurchaseRecord;
 
 import session.BillingSession;
 
@@ -50,7 +50,7 @@ public final class PurchaseAcknowledgeConsumer implements Consumer {
         String orderId;
         // A missing or empty orderId is passed as null, never as an empty string.
         PurchaseRecord ack = new PurchaseRecord(productId, purchase.b(), TextUtils.isEmpty(orderId = purchase.c.optString("orderId")) ? null : orderId, purchase.c());
-        billingClient.execute(ack);
+        billingClient.insert(ack);
     }
 
 }

@@ -8,7 +8,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.function.Consumer;
 
 import records.PurchaseRecord;
-import repository.BillingClientBuilder;
+import builders.BillingClientBuilder;
 import session.BillingSession;
 import store.ProductDetailsStore;
 

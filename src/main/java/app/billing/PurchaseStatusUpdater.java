@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import records.PurchaseRecord;
-import repository.BillingClientBuilder;
+import builders.BillingClientBuilder;
 import session.BillingSession;
 import store.ProductDetailsStore;
 

@@ -4,11 +4,11 @@ import strings.StringBuilders;
 
 import factory.ObjectFactory;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
 
 import collections.ObjectList;
 
-public final class CloseableViewModel extends T_2 {
+public final class CloseableViewModel extends ViewModel {
 
     public static final ObjectFactory DEFAULT_FACTORY = new ObjectFactory(6);
     public final ObjectList closeables = new ObjectList();
@@ -20,7 +20,7 @@ public final class CloseableViewModel extends T_2 {
 
         for (int i = 0; i < size; i++) {
             StringBuilders.close(elements[i]);
-            throw null;
+
         }
 
         // Slots are cleared so the list keeps no references, then size resets to empty.

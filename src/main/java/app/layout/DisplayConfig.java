@@ -1,10 +1,10 @@
 package app.layout;
-
+import com.welritor.app.R;
 import android.content.Context;
 
 import com.google.android.gms.internal.play_billing.B_2;
 
-import theme.JsonHelper;
+import json.JsonHelper;
 
 /**
  * Holds theme attribute values and screen density read once from a Context. All fields are final,

@@ -1,5 +1,5 @@
 package app.list;
-
+import com.welritor.app.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
 
 import images.ImageBinder;
-import loading.BillingSession;
-import quiz.model.AnswerOption;
+import session.BillingSession;
+import app.model.AnswerOption;
 
 import java.util.Comparator;
 import java.util.List;
@@ -45,13 +45,13 @@ public final class CheckAdapter extends BaseListAdapter {
         AnswerOption i = (AnswerOption) items.get(position);
         Context context = this.context;
         // The menu_check format receives the label first, then the text.
-        String format = String.format(context.getString(R.string.menu_check), i.label, i.text);
+        String format = String.format(context.getString(R.string.menu_check), i.key, i.text);
         holder.checkBox.setText(format);
         // The full screen size in pixels is passed to the image binder.
         int width = context.getResources().getDisplayMetrics().widthPixels;
         int height = context.getResources().getDisplayMetrics().heightPixels;
         ImageBinder.bind(holder.icon, i, loader, width, height);
-        holder.checkBox.setChecked(i.checked);
+        holder.checkBox.setChecked(i.correct);
         // The box only mirrors i.checked. It is not clickable, so taps cannot change it.
         holder.checkBox.setClickable(false);
     }

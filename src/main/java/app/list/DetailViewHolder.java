@@ -1,5 +1,5 @@
 package app.list;
-
+import com.welritor.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package app.list;
 
 import java.util.function.Function;
 
-import quiz.model.AnswerOption;
+import app.model.AnswerOption;
 
 /**
  * Sort key that returns an AnswerOption's label. Any other item type throws ClassCastException.
@@ -10,6 +10,6 @@ import quiz.model.AnswerOption;
 public final class KeyExtractor implements Function {
     @Override
     public final Object apply(Object option) {
-        return ((AnswerOption) option).label;
+        return ((AnswerOption) option).key;
     }
 }

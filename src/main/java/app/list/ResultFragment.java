@@ -1,5 +1,5 @@
 package app.list;
-
+import com.welritor.app.R;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -12,9 +12,9 @@ import androidx.fragment.app.t_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import quiz.loader.QuestionLoader;
-import loading.BillingSession;
-import quiz.stats.DailyStats;
+import loader.QuestionLoader;
+import session.BillingSession;
+import stats.DailyStats;
 import quiz.storage.QuizDataStore;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ResultFragment extends t_2 {
             DailyStats d = (DailyStats) it.next();
             if (d.examId == examId) {
                 // Mode 0 means questionIds is read as a List of Integer question ids.
-                SectionAdapter adapter = new SectionAdapter(helper, d.questionIds, loader, 0);
+                SectionAdapter adapter = new SectionAdapter(helper, d.questions, loader, 0);
                 recyclerView.setAdapter(adapter);
             }
         }

@@ -1,8 +1,8 @@
 package app.list;
-
-import quiz.model.ErrorContainer;
-import quiz.model.ErrorQuestion;
-import quiz.model.Question;
+import com.welritor.app.R;
+import model.ErrorContainer;
+import model.ErrorQuestion;
+import model.Question;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
 
 import images.ImageBinder;
-import quiz.loader.QuestionLoader;
-import loading.BillingSession;
+import loader.QuestionLoader;
+import session.BillingSession;
 import sorting.OrderComparator;
 import app.ui.error.ErrorViewHolder;
 import app.ui.exam.ItemAdapter;
@@ -113,7 +113,7 @@ public final class SectionAdapter extends BaseListAdapter {
                                 ImageBinder.bind(imageView, q, billingSession, widthPixels, heightPixels);
                                 TextView countView = holder.countView;
                                 countView.setWidth(0);
-                                countView.setText(q.count);
+                                countView.setText(q.text);
                                 List list = q.options;
                                 // A new child adapter is made on every bind. CheckAdapter sorts
                                 // q.options in place.
@@ -153,7 +153,7 @@ public final class SectionAdapter extends BaseListAdapter {
                                 B_2.T(holder.subtitleView, q.publication);
                                 B_2.T(holder.dateView, q.date);
                                 holder.nameView.setText(q.name);
-                                String userCode = errorQuestion.userCode;
+                                String userCode = errorQuestion.answerDate;
                                 // Shows the code the user entered for this question.
                                 holder.codeView.setText(userCode);
                                 Context context2 = (Context) context.context;
@@ -164,7 +164,7 @@ public final class SectionAdapter extends BaseListAdapter {
                                 ImageBinder.bind(imageView, q, billingSession, widthPixels, heightPixels);
                                 TextView countView = holder.countView;
                                 countView.setWidth(0);
-                                countView.setText(q.count);
+                                countView.setText(q.text);
                                 List list2 = q.options;
                                 // ItemAdapter also receives the ErrorQuestion, which CheckAdapter
                                 // does not.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.util.SparseIntArray;
 
 import collection.IndexMap;
-import text.StringBuilders;
+import strings.StringBuilders;
 
 /**
  * Each field is written as a header of two ints, length then id, followed by its data. start and
@@ -60,7 +60,7 @@ public final class ParcelWriter extends BaseParcelWriter {
                 currentReadField = parcel.readInt();
                 // The length counts from the header's first int, so this lands on the next header.
                 // The parcel is left positioned at this field's data.
-                this.cursor = dataPositionBefore + skipBytes;
+                this.cursor = skipBytes > 0 ? dataPositionBefore + skipBytes : end;
             }
         }
     }

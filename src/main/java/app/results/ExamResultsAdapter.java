@@ -8,11 +8,11 @@ import androidx.lifecycle.s_2;
 import androidx.lifecycle.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.host.HostActivity;
-import app.model.DailyStats;
-import app.recycler.RecyclerAdapter;
+import activity.HostActivity;
+import stats.DailyStats;
+import recycler.BaseListAdapter;
 import app.recycler.RecyclerViewHolder;
-import app.ui.ListComparator;
+import sorting.OrderComparator;
 
 import com.welritor.app.R;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows saved exam results in ListComparator(2) order, or a single placeholder row when there are
  * none.
  */
-public final class ExamResultsAdapter extends RecyclerAdapter {
+public final class ExamResultsAdapter extends BaseListAdapter {
 
    public final HostActivity activity;
    public final u_2 lifecycleOwner;
@@ -75,12 +75,12 @@ public final class ExamResultsAdapter extends RecyclerAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+   public final void onBindViewHolder(recycler.BaseViewHolder holder, int position) {
       ResultViewHolder viewHolder = (ResultViewHolder) holder;
       if(mode == 0){
          // Sort results and get the one at position
          ArrayList<DailyStats> sortedList = new ArrayList<>(results);
-         sortedList.sort(new ListComparator(2));
+         sortedList.sort(new OrderComparator(2));
          DailyStats result = sortedList.get(position);
 
          // Set click listener for entire card
@@ -106,7 +106,7 @@ public final class ExamResultsAdapter extends RecyclerAdapter {
          viewHolder.dateView.setText(String.valueOf(result.date));
 
          // Status
-         if (result.passed) {
+         if (result.approved) {
             viewHolder.statusView.setTextColor(activity.getResources().getColor(R.color.green, null));
             viewHolder.statusView.setText(R.string.exam_success);
          } else {

@@ -1,12 +1,12 @@
 package app.results;
 
-import app.billing.BillingClientBuilder;
-import app.billing.session.BillingSession;
-import app.billing.storage.BillingStorage;
+import builders.BillingClientBuilder;
+import session.BillingSession;
+import storage.BillingStorage;
 import app.host.DialogParams;
-import app.host.HostActivity;
-import app.model.DailyStats;
-import app.text.StringBuilders;
+import activity.HostActivity;
+import stats.DailyStats;
+import strings.StringBuilders;
 import app.theme.ThemeResources;
 import app.ui.DialogBuilder;
 
@@ -49,13 +49,13 @@ public final class ResultClickListener implements View.OnClickListener {
       // the dialog is shown.
       for(Object name : ThemeResources.themeNames){
          String product_id = StringBuilders.combine((String) name, "billing");
-         BillingClientBuilder billingService = (BillingClientBuilder) billingSession.client;
+         BillingClientBuilder billingService = (BillingClientBuilder) billingSession.extra;
          // The one client is reused for every product. Its storage is swapped and the client
          // rebuilt before each status read.
-         billingService.billingStorage = new BillingStorage((Context) billingService.context, product_id);
+         billingService.storage = new BillingStorage((Context) billingService.context, product_id);
          billingService.build();
 
-         if(billingService.getStatus().code == 1){
+         if(billingService.getRecord().state == 1){
             isPremuim = true;
          }else{
             isPremuim = false;

@@ -1,7 +1,7 @@
 package app.theme;
 
 import anim.AnimatorEndListener;
-import billing.BillingSession;
+import session.BillingSession;
 import ui.animation.ExpandClickListener;
 
 import android.animation.Animator;

@@ -1,18 +1,18 @@
 package quiz.storage;
 
-import model.Answer;
+import app.model.Answer;
 import model.ErrorContainer;
 import model.ErrorQuestion;
 import model.Question;
 import model.Settings;
 import exam.ExamState;
 import exam.FullQuestions;
-import exam.PauseState;
+import app.session.PauseState;
 import files.LocalStore;
 import loader.QuestionLoader;
 import progress.ChapterProgress;
 import stats.DailyStats;
-import update.UpdateState;
+import state.UpdateState;
 
 import android.content.Context;
 import android.util.JsonReader;
@@ -327,10 +327,10 @@ public final class QuizDataStore extends BaseStore {
             w.setIndent(" ");
             w.beginObject();
             w.name("version_code").value(ps.versionCode);
-            w.name("started").value(ps.started);
+            w.name("started").value(ps.running);
             // These two keys are camelCase, unlike the snake_case keys elsewhere; any reader of
             // this file must use exactly these names.
-            w.name("pauseOffset").value(ps.pauseOffset);
+            w.name("pauseOffset").value(ps.elapsed);
             w.name("onPause").value(ps.onPause);
             w.endObject();
             w.close();

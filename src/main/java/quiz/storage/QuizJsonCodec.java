@@ -1,7 +1,7 @@
 package quiz.storage;
 
-import model.Answer;
-import model.AnswerOption;
+import app.model.Answer;
+import app.model.AnswerOption;
 import model.ErrorContainer;
 import model.ErrorQuestion;
 import model.Question;
@@ -9,7 +9,7 @@ import exam.ExamState;
 import exam.FullQuestions;
 import json.JsonHelper;
 import stats.DailyStats;
-import update.UpdateState;
+import state.UpdateState;
 
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -209,7 +209,7 @@ public abstract class QuizJsonCodec extends JsonHelper {
         writer.beginArray();
         for (DailyStats ds : list) {
             writer.beginObject();
-            writer.name("id").value(ds.id);
+            writer.name("id").value(ds.examId);
             writer.name("date").value(ds.date);
             writer.name("correct").value(ds.correct);
             writer.name("incorrect").value(ds.incorrect);
@@ -249,7 +249,7 @@ public abstract class QuizJsonCodec extends JsonHelper {
                     writer.beginArray();
                     for (Answer a : eq.answers) {
                         writer.beginObject();
-                        writer.name("answer_id").value(a.answerId);
+                        writer.name("answer_id").value(a.key);
                         writer.name("correct").value(a.correct);
                         writer.endObject();
                     }
@@ -275,11 +275,11 @@ public abstract class QuizJsonCodec extends JsonHelper {
     public static void writeFullQuestions(JsonWriter writer, FullQuestions f) throws IOException {
         writer.beginObject();
         writer.name("version_code").value(f.versionCode);
-        writer.name("questionnaire_repeat").value(f.questionnaireRepeat);
-        if (f.fullQuestions != null) {
+        writer.name("questionnaire_repeat").value(f.round);
+        if (f.ids != null) {
             writer.name("full_questions");
             writer.beginArray();
-            for (Integer q : f.fullQuestions) writer.value(q);
+            for (Integer q : f.ids) writer.value(q);
             writer.endArray();
         } else {
             writer.name("full_questions").nullValue();
@@ -294,9 +294,9 @@ public abstract class QuizJsonCodec extends JsonHelper {
     public static void writeUpdateState(JsonWriter writer, UpdateState u) throws IOException {
         writer.beginObject();
         writer.name("version_code").value(u.versionCode);
-        writer.name("update_state").value(u.updateState);
+        writer.name("update_state").value(u.reviewMode);
         writer.name("question_id").value(u.questionId);
-        writer.name("chapter_repeats").value(u.chapterRepeats);
+        writer.name("chapter_repeats").value(u.score);
         if (u.repositoryOfQuestionsById != null) {
             writer.name("repository_of_questions_by_id");
             writer.beginArray();
@@ -310,7 +310,7 @@ public abstract class QuizJsonCodec extends JsonHelper {
             writer.beginArray();
             for (Answer a : u.answers) {
                 writer.beginObject();
-                writer.name("answer_id").value(a.answerId);
+                writer.name("answer_id").value(a.key);
                 writer.name("correct").value(a.correct);
                 writer.endObject();
             }
@@ -329,18 +329,18 @@ public abstract class QuizJsonCodec extends JsonHelper {
         writer.name("version_code").value(e.versionCode);
         writer.name("started").value(e.started);
         writer.name("number_of_questions_on_exam").value(e.numberOfQuestionsOnExam);
-        if (e.questions != null) {
+        if (e.ids != null) {
             writer.name("questions");
             writer.beginArray();
-            for (Integer q : e.questions) writer.value(q);
+            for (Integer q : e.ids) writer.value(q);
             writer.endArray();
         } else {
             writer.name("questions").nullValue();
         }
-        if (e.failedQuestions != null) {
+        if (e.failed != null) {
             writer.name("failed_questions");
             writer.beginArray();
-            for (Integer q : e.failedQuestions) writer.value(q);
+            for (Integer q : e.failed) writer.value(q);
             writer.endArray();
         } else {
             writer.name("failed_questions").nullValue();

@@ -1,6 +1,6 @@
 package ui.animation;
 
-import animator.AnimatorEndListener2;
+import anim.AnimatorEndListener;
 
 import session.BillingSession;
 
@@ -38,21 +38,21 @@ public final class ExpandClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Cancels a still-running set first, so two sets do not drive X, Y and scale at once.
-        final Animator running = (Animator) holder.animator;
+        final Animator running = (Animator) holder.currentAnimator;
         if (running != null) {
             running.cancel();
         }
         final AnimatorSet set = new AnimatorSet();
-        final ImageView imageView = (ImageView) holder.imageView;
+        final ImageView imageView = (ImageView) holder.expandedImage;
         set.play(ObjectAnimator.ofFloat(imageView, View.X, new float[]{startRect.left}))
                 .with(ObjectAnimator.ofFloat(imageView, View.Y, new float[]{startRect.top}))
                 .with(ObjectAnimator.ofFloat(imageView, View.SCALE_X, new float[]{scale}))
                 .with(ObjectAnimator.ofFloat(imageView, View.SCALE_Y, new float[]{scale}));
         set.setDuration(200);
         set.setInterpolator(new DecelerateInterpolator());
-        set.addListener(new AnimatorEndListener2(holder, view, 1));
+        set.addListener(new AnimatorEndListener(holder, view, 1));
         set.start();
         // Stored so that the next click cancels this set before starting another.
-        holder.animator = set;
+        holder.currentAnimator = set;
     }
 }

@@ -17,7 +17,7 @@ import com.welritor.app.ExamActivity;
 import com.welritor.app.R;
 import com.welritor.app.ResultTabPagerActivity;
 
-import core.BillingSession;
+import session.BillingSession;
 
 import listener.IndexedClickListener;
 

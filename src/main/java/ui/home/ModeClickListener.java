@@ -26,7 +26,7 @@ public final class ModeClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         QuizDataStore quizDataStore = new QuizDataStore(1, fragment.k(), "configuration");
         Settings settings = quizDataStore.loadSettings();
-        settings.examMode = examMode;
+        settings.randomOrder = examMode;
         quizDataStore.saveSettings(settings);
         fragment.R(new Intent(fragment.k(), QuestionTabPagerActivity.class));
     }

@@ -45,23 +45,23 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ChapterProgressFragment fragment = owner;
                 // With no answer chosen, nothing is evaluated and only a toast is shown.
-                if (fragment.progress.chosenAnswers.size() > 0) {
+                if (fragment.progress.answers.size() > 0) {
                     ((QuestionController) fragment.controller.handler).evaluate(fragment.controller);
                     // isCorrect is only read after evaluate has run for the current controller.
                     boolean correct = ((QuestionController) fragment.controller.handler).isCorrect();
-                    ((UpdateState) fragment.controller.target).correct = correct;
+                    ((UpdateState) fragment.controller.value).correct = correct;
                     ((QuestionController) fragment.controller.handler).completeQuestion();
-                    ErrorTracker observable = fragment.answerState;
+                    ErrorTracker observable = fragment.answerCheck;
                     UpdateState updateState = (UpdateState) observable.state;
                     ErrorContainer helper = (ErrorContainer) observable.errors;
                     // update the stored error list for the current question
                     if (!updateState.correct && !observable.isTracked()) {
                         ErrorQuestion entry = (ErrorQuestion) observable.entry;
                         entry.questionId = updateState.questionId;
-                        entry.position = helper.errors.size();
+                        entry.ordenId = helper.errors.size();
                         // The German locale makes month names German, for example "5 März 2024
                         // 14:03:09".
-                        entry.date = new SimpleDateFormat("d MMMM yyyy HH:mm:ss", Locale.GERMANY)
+                        entry.answerDate = new SimpleDateFormat("d MMMM yyyy HH:mm:ss", Locale.GERMANY)
                                 .format(Calendar.getInstance().getTime());
                         helper.errors.add(entry);
                     } else if (!updateState.correct && observable.isTracked()) {
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The current question id is published before the buttons are refreshed. A
                     // correct answer leaves the error list as it was.
-                    fragment.chapterViewModel.chapterIdLive.j(((UpdateState) fragment.controller.target).questionId);
+                    fragment.chapterViewModel.chapterIdLive.j(((UpdateState) fragment.controller.value).questionId);
                     ((QuestionController) fragment.controller.handler).updatePrevButton(fragment.prevButton);
                     ((QuestionController) fragment.controller.handler).updateNextButton(fragment.nextButton);
                 } else {
@@ -94,14 +94,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 ChapterProgressFragment fragment2 = owner;
                 ((QuestionController) fragment2.controller.handler).stepForward();
-                fragment2.chapterViewModel.chapterIdLive.j(((UpdateState) fragment2.controller.target).questionId);
+                fragment2.chapterViewModel.chapterIdLive.j(((UpdateState) fragment2.controller.value).questionId);
                 ((QuestionController) fragment2.controller.handler).updatePrevButton(fragment2.prevButton);
                 ((QuestionController) fragment2.controller.handler).updateNextButton(fragment2.nextButton);
                 break;
             case 2:
                 ChapterProgressFragment fragment3 = owner;
                 ((QuestionController) fragment3.controller.handler).stepBack();
-                fragment3.chapterViewModel.chapterIdLive.j(((UpdateState) fragment3.controller.target).questionId);
+                fragment3.chapterViewModel.chapterIdLive.j(((UpdateState) fragment3.controller.value).questionId);
                 ((QuestionController) fragment3.controller.handler).updatePrevButton(fragment3.prevButton);
                 ((QuestionController) fragment3.controller.handler).updateNextButton(fragment3.nextButton);
                 break;

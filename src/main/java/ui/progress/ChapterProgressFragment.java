@@ -4,11 +4,11 @@ import app.billing.EventObserver;
 
 import app.billing.ui.BillingFragment;
 
-import data.ChapterProgress;
+import progress.ChapterProgress;
 
 import loader.QuestionLoader;
 
-import core.BillingSession;
+import session.BillingSession;
 
 import quiz.storage.QuizDataStore;
 
@@ -53,12 +53,12 @@ public class ChapterProgressFragment extends BillingFragment {
     public RelativeLayout contentLayout;
     public ImageView leftIcon, rightIcon;
 
-    public ErrorTracker answerState;
+    public ErrorTracker answerCheck;
     public BillingSession progressHelper, controller;
     public UpdateState progress;
     public ErrorQuestion answer;
     public ErrorContainer questions;
-
+    public TextView questionText, mistakesText, errorsText, themeTitle; public View finishView;
     @Override
     public final void D() {
         // flags the lifecycle callback as handled
@@ -74,11 +74,11 @@ public class ChapterProgressFragment extends BillingFragment {
         I = true;
         ChapterProgress item = contextHelper.loadChapterProgress();
         BillingSession progressHelper = this.progressHelper;
-        int selectedId = item.selectedId;
-        View root = (View) progressHelper.target;
+        int selectedId = item.progressLevel;
+        View root = (View) progressHelper.value;
         // Selects only the first stats entry whose id matches the stored selection. If there is no
         // match, nothing is selected.
-        for (ChapterStats stats : (ArrayList<ChapterStats>) progressHelper.items) {
+        for (ChapterStats stats : (ArrayList<ChapterStats>) progressHelper.primary) {
             if (stats.getId() == selectedId) {
                 stats.select();
                 break;
@@ -118,8 +118,8 @@ public class ChapterProgressFragment extends BillingFragment {
     @Override
     public final View y(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_result, container, false);
-        scrollView = rootView.findViewById(R.id.resultscrollView);
-        contentContainer = rootView.findViewById(R.id.contents_container);
+        sv = rootView.findViewById(R.id.resultscrollView);
+        ll = rootView.findViewById(R.id.contents_container);
         titleText = rootView.findViewById(R.id.heading_proc);
         subtitleText = rootView.findViewById(R.id.subheading_result);
         scoreText = rootView.findViewById(R.id.score_text);
@@ -137,10 +137,10 @@ public class ChapterProgressFragment extends BillingFragment {
         contentLayout = rootView.findViewById(R.id.content_layout);
         leftIcon = rootView.findViewById(R.id.imageView1);
         rightIcon = rootView.findViewById(R.id.imageView2);
-
+        questionText = rootView.findViewById(R.id.question_text); mistakesText = rootView.findViewById(R.id.mistakes_text); errorsText = rootView.findViewById(R.id.errors_text); themeTitle = rootView.findViewById(R.id.theme_title); finishView = rootView.findViewById(R.id.finish_view);
         // The observer is registered only after every view above has been looked up, and rootView
         // is passed to it.
-        themeViewModel.themeLive.observe(o(), new EventObserver(this, 1, rootView));
+        themeViewModel.themeLive.d(o(), new EventObserver(this, 1, rootView));
 
         return rootView;
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.welritor.app.R;
 
-import core.BillingSession;
+import session.BillingSession;
 
 import recycler.BaseViewHolder;
 

@@ -6,7 +6,7 @@ import callbacks.ResultCallback;
 
 import strings.StringBuilders;
 
-import util.JsonHelper;
+import json.JsonHelper;
 
 import storage.BillingStorage;
 
@@ -146,9 +146,9 @@ public class BillingFragment extends t_2 {
         billingSetup.callback = new ResultCallback(this, billingClient, bv, 3);
 
         BillingSession session = new BillingSession();
-        session.builder = billingClientBuilder;
+        session.primary = billingClientBuilder; session.value = billingClientBuilder.getRecord();
         session.client = billingClient;
-        session.detailsStore = productDetailsStore;
+        session.store = productDetailsStore;
 
         // An existing event is reused so earlier subscribers stay attached; it is created only
         // when absent.

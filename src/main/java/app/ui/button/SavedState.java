@@ -3,9 +3,9 @@ package app.ui.button;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends S.c_2 {
+public final class SavedState extends state.SavedState {
     public static final Parcelable.Creator<SavedState> CREATOR =
-            new S.b(3);
+            new state.SavedStateCreator(3);
     public boolean checked;
 
     public SavedState(Parcel in, ClassLoader classLoader) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.Chronometer;
 
-import app.session.ExamState;
+import exam.ExamState;
 import app.session.PauseState;
 
 import com.welritor.app.ExamResultActivity;
@@ -42,16 +42,16 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
             var state = (ExamState) fragment.stateStore.state;
             // Unanswered ids are added to failed without duplicates before saving, so they count
             // as failed in the results.
-            if (!state.remaining.isEmpty()) {
-                for (Integer id : (List<Integer>) state.remaining) {
+            if (!state.ids.isEmpty()) {
+                for (Integer id : (List<Integer>) state.ids) {
                     if (!state.failed.contains(id)) {
                         state.failed.add(id);
                     }
                 }
             }
             fragment.stateStore.save();
-            fragment.examState.remaining.clear();
-            if (fragment.examState.remaining.isEmpty()) {
+            fragment.examState.ids.clear();
+            if (fragment.examState.ids.isEmpty()) {
                 fragment.viewModel.state.j(fragment.examState);
                 fragment.adapter.a.b();
                 fragment.R(new Intent(fragment.k(), ExamResultActivity.class));

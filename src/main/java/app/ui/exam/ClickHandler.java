@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (position != -1) {
                         // position is an int, so this removes by index; the same index is passed
                         // to the adapter.
-                        fragment.examState.remaining.remove(position);
+                        fragment.examState.ids.remove(position);
                         fragment.adapter.a.c(position);
                     }
                     // Resume the timer if it is paused
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // Last question answered: reset the timer to zero, save the state, and open
                     // the result screen.
-                    if (fragment.examState.remaining.isEmpty()) {
+                    if (fragment.examState.ids.isEmpty()) {
                         j_2 finishedTimer = fragment.timer;
                         var chronometer = (Chronometer) finishedTimer.h;
                         chronometer.stop();

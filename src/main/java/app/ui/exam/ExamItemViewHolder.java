@@ -18,7 +18,7 @@ public final class ExamItemViewHolder extends d0_2 {
      */
     public ExamItemViewHolder(View itemView) {
         super(itemView);
-        checkBox = itemView.findViewById(R.id.id_cebox);
-        imageView = itemView.findViewById(R.id.id_char);
+        checkBox = itemView.findViewById(R.id.chapter_checkbox);
+        imageView = itemView.findViewById(R.id.chapter_image);
     }
 }

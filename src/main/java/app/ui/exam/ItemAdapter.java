@@ -11,16 +11,16 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.BillingSession;
-import app.data.QuestionLoader;
-import app.image.ImageLoader;
+import session.BillingSession;
+import loader.QuestionLoader;
+import images.ImageBinder;
 import app.list.KeyExtractor;
 import app.model.Answer;
 import app.model.AnswerOption;
-import app.model.ErrorQuestion;
-import app.model.Question;
-import app.settings.AnswerSettings;
-import app.state.UpdateState;
+import model.ErrorQuestion;
+import model.Question;
+import quiz.storage.QuestionController;
+import state.UpdateState;
 import ui.progress.ChapterViewHolder;
 import app.ui.review.ReviewViewHolder;
 
@@ -105,14 +105,14 @@ public final class ItemAdapter extends E {
                 answer.checkBox.setText(text);
                 int width = ((Context) context).getResources().getDisplayMetrics().widthPixels;
                 int height = ((Context) context).getResources().getDisplayMetrics().heightPixels;
-                ImageLoader.load(answer.imageView, item, iconLoader, width, height);
+                ImageBinder.bind(answer.imageView, item, iconLoader, width, height);
                 // A new listener is set on every bind, replacing the one left from the item this
                 // recycled view showed before.
                 answer.checkBox.setOnCheckedChangeListener(new CheckedChangeListener((l_2) listener, item, 0));
             }
             case 1 -> {
                 // The whole list is sorted on every bind, so position refers to the sorted order.
-                items.sort(new G.c_2(1));
+                items.sort(new sorting.OrderComparator(1));
                 var holder1 = (QuestionViewHolder) holder;
                 // Mode 1 items are question ids. The question is found in the holder's loaded
                 // list; if the id is absent, index 0 is used.
@@ -132,7 +132,7 @@ public final class ItemAdapter extends E {
                 holder1.titleView.setText(title);
                 int width = ((Context) holder1.adapterHost.context).getResources().getDisplayMetrics().widthPixels;
                 int height = ((Context) holder1.adapterHost.context).getResources().getDisplayMetrics().heightPixels;
-                ImageLoader.load(holder1.imageView, item, iconLoader, width, height);
+                ImageBinder.bind(holder1.imageView, item, iconLoader, width, height);
                 holder1.countView.setWidth(0);
                 var count = item.text;
                 holder1.countView.setText(count);
@@ -157,13 +157,13 @@ public final class ItemAdapter extends E {
                 chapterViewHolder.checkBox.setText(text);
                 int width = ((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getResources().getDisplayMetrics().widthPixels;
                 int height = ((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getResources().getDisplayMetrics().heightPixels;
-                ImageLoader.load(chapterViewHolder.icon, item, iconLoader, width, height);
-                var updateState = (UpdateState) chapterViewHolder.host.updateState;
+                ImageBinder.bind(chapterViewHolder.icon, item, iconLoader, width, height);
+                var updateState = (UpdateState) chapterViewHolder.host.value;
                 // When updates are enabled, this restores the checked state and fades in a
                 // background for the first recorded answer with this key. The drawable depends on
                 // whether that answer was correct.
-                if (!updateState.disabled) {
-                    chapterViewHolder.checkBox.setChecked(((AnswerSettings) chapterViewHolder.host.settings).isChecked(item.correct));
+                if (!updateState.reviewMode) {
+                    chapterViewHolder.checkBox.setChecked(((QuestionController) chapterViewHolder.host.handler).isChecked(item.correct));
                     var res = ((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getResources();
                     for (Answer answer : (List<Answer>) updateState.answers) {
                         if (item.key.equals(answer.key)) {
@@ -180,7 +180,7 @@ public final class ItemAdapter extends E {
                 chapterViewHolder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener((m_2) listener, item, 1));
                 // Whether the user can toggle comes from the settings held by the BillingSession
                 // context.
-                chapterViewHolder.checkBox.setClickable(((AnswerSettings) ((BillingSession) context).settings).isClickable());
+                chapterViewHolder.checkBox.setClickable(((QuestionController) ((BillingSession) context).handler).isClickable());
             }
             default -> {
                 items.sort(Comparator.comparing(new KeyExtractor()));
@@ -190,7 +190,7 @@ public final class ItemAdapter extends E {
                 holder1.checkBox.setText(text);
                 int width = ((Context) context).getResources().getDisplayMetrics().widthPixels;
                 int height = ((Context) context).getResources().getDisplayMetrics().heightPixels;
-                ImageLoader.load(holder1.icon, item, iconLoader, width, height);
+                ImageBinder.bind(holder1.icon, item, iconLoader, width, height);
                 // Review mode shows the correct options as checked and blocks toggling.
                 holder1.checkBox.setChecked(item.correct);
                 holder1.checkBox.setClickable(false);

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.QuestionLoader;
+import loader.QuestionLoader;
 import app.model.AnswerOption;
-import app.model.Question;
+import model.Question;
 
 import com.welritor.app.R;
 

@@ -61,10 +61,10 @@ public class BillingLifecycleObserver implements e{
 
     public BillingConnection billingClient;
     public final String productId;
-    public SingleLiveEvent purchaseHistoryHelper;
+    public SingleLiveEvent purchasesUpdate = new SingleLiveEvent(0);
 
-    public z_2 lifecycleOwner;
-    public z_2 lifecycleRegistry;
+    public z_2 lifecycleOwner = new z_2();
+    public z_2 productDetails = new z_2();
     public ConnectionHelper connectionHelper;
 
     public final HostActivity context;

@@ -1,0 +1,8 @@
+package app.viewmodel;
+
+public final class EmptyCreationExtras extends CreationExtras {
+    public static final EmptyCreationExtras INSTANCE = new EmptyCreationExtras();
+
+    private EmptyCreationExtras() {
+    }
+}

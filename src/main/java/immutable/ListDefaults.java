@@ -1,0 +1,5 @@
+package immutable;
+
+public final class ListDefaults {
+    public static int defaultCapacity;
+}

@@ -1,0 +1,45 @@
+package section;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.ObservedUiUpdater;
+import com.welritor.app.R;
+import session.BillingSession;
+import ui.progress.ThemeViewModel;
+
+/** One theme's error list: a pager page (section_number) or ResultActivity's screen (arg_chapter_id). */
+public class SectionFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public RelativeLayout containerView;
+    public ImageView iconView;
+    public ThemeViewModel themeViewModel;
+
+    @Override
+    public void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+        themeViewModel = (ThemeViewModel) new BillingSession(this).get(ThemeViewModel.class);
+        themeViewModel.sectionLive.j(l != null ? l.getInt("section_number") : 1);
+    }
+
+    @Override
+    public View y(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.activity_error, container, false);
+        recyclerView = view.findViewById(R.id.simpleList);
+        containerView = view.findViewById(R.id.loaderLayout);
+        iconView = view.findViewById(R.id.loaderImage);
+        if (l != null && l.containsKey("arg_chapter_id")) {
+            new ObservedUiUpdater(4, this).a(l.getString("arg_chapter_id"));
+        } else {
+            themeViewModel.themeLive.d(o(), new ObservedUiUpdater(4, this));
+        }
+        return view;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for AndroidX FragmentStateAdapter: gives ViewPager2 its page count and one fragment per page.
+package androidx.viewpager2.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import activity.HostActivity;
+
+public abstract class FragmentStateAdapter {
+    public final HostActivity host;
+
+    public FragmentStateAdapter(HostActivity host) {
+        this.host = host;
+    }
+
+    /** getItemCount. */
+    public abstract int a();
+
+    /** createFragment. */
+    public abstract Fragment q(int position);
+}

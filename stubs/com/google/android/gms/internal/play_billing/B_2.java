@@ -1,0 +1,44 @@
+// Stand-in for obfuscated static helpers (tracing check, setText, theme attribute lookups).
+package com.google.android.gms.internal.play_billing;
+
+import android.content.Context;
+import android.os.Trace;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+public final class B_2 {
+    public static boolean Q() {
+        return Trace.isEnabled();
+    }
+
+    public static void T(TextView v, CharSequence s) {
+        v.setText(s);
+    }
+
+    /** A theme attribute as a dimension in pixels or as an integer, else def. */
+    public static int x(Context context, int attr, int def) {
+        TypedValue tv = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, tv, true)) {
+            return def;
+        }
+        if (tv.type == TypedValue.TYPE_DIMENSION) {
+            return TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
+        }
+        if (tv.type == TypedValue.TYPE_INT_DEC || tv.type == TypedValue.TYPE_INT_HEX) {
+            return tv.data;
+        }
+        return def;
+    }
+
+    /** The colour a theme attribute resolves to in the view's theme. */
+    public static int y(View view, int attr) {
+        Context context = view.getContext();
+        TypedValue tv = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, tv, true)) {
+            throw new IllegalArgumentException(view.getClass().getName() + " requires the theme attribute 0x"
+                    + Integer.toHexString(attr) + " to be set");
+        }
+        return tv.resourceId != 0 ? context.getColor(tv.resourceId) : tv.data;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a library view's saved state (SavedStateCreator kind 6): a view saved state holding only the super state.
+package i;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class p1_2 extends state.SavedState {
+    public static final Parcelable.Creator CREATOR = new state.SavedStateCreator(6);
+
+    public p1_2(Parcel in, ClassLoader loader) {
+        super(in, loader);
+    }
+}
