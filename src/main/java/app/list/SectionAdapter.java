@@ -22,7 +22,7 @@ import images.ImageBinder;
 import loader.QuestionLoader;
 import session.BillingSession;
 import sorting.OrderComparator;
-import app.ui.error.ErrorViewHolder;
+
 import app.ui.exam.ItemAdapter;
 
 import java.util.Iterator;
@@ -128,7 +128,7 @@ public final class SectionAdapter extends BaseListAdapter {
                 break;
             }
             default: {
-                ErrorViewHolder holder = (ErrorViewHolder) viewHolder;
+                DetailViewHolder holder = (DetailViewHolder) viewHolder;
                 if (isEmpty == 0) {
                     ErrorContainer dailyStats = (ErrorContainer) this.data;
                     List list = dailyStats.errors;
@@ -206,7 +206,7 @@ public final class SectionAdapter extends BaseListAdapter {
                         } else {
                             viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.detail_exam_error, recyclerView, false);
                         }
-                        return new ErrorViewHolder(viewInflate);
+                        return new DetailViewHolder(viewInflate);
                     }
                 }
             }

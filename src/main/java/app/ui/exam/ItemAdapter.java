@@ -22,7 +22,7 @@ import model.Question;
 import quiz.storage.QuestionController;
 import state.UpdateState;
 import ui.progress.ChapterViewHolder;
-import app.ui.review.ReviewViewHolder;
+
 
 import e0.E;
 import e0.d0_2;
@@ -89,7 +89,7 @@ public final class ItemAdapter extends E {
                 var view = LayoutInflater.from(parent.getContext())
                         .inflate(2131427452, parent,
                                 false);
-                yield new ReviewViewHolder(view);
+                yield new ChapterViewHolder(view, null);
             }
         };
     }
@@ -185,7 +185,7 @@ public final class ItemAdapter extends E {
             default -> {
                 items.sort(Comparator.comparing(new KeyExtractor()));
                 var item = (AnswerOption) items.get(position);
-                var holder1 = (ReviewViewHolder) holder;
+                var holder1 = (ChapterViewHolder) holder;
                 var text = String.format(((Context) context).getString(2131820573), item.key, item.text);
                 holder1.checkBox.setText(text);
                 int width = ((Context) context).getResources().getDisplayMetrics().widthPixels;
