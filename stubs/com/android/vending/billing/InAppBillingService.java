@@ -99,12 +99,17 @@ public class InAppBillingService extends Binder {
 
     // Test-only: records an unacknowledged purchase and returns the buy screen's result data.
     public synchronized Intent purchase(String productId) {
+        return purchase(productId, 0);
+    }
+
+    // Test-only: the same with the store's purchaseState (0 purchased, 4 pending).
+    public synchronized Intent purchase(String productId, int purchaseState) {
         JSONObject p = new JSONObject();
         put(p, "orderId", "GPA.0000-" + (purchases.size() + 1));
         put(p, "packageName", context.getPackageName());
         put(p, "productIds", new JSONArray().put(productId));
         put(p, "purchaseTime", System.currentTimeMillis());
-        put(p, "purchaseState", 0);
+        put(p, "purchaseState", purchaseState);
         put(p, "purchaseToken", "token-" + productId + "-" + (purchases.size() + 1));
         put(p, "acknowledged", false);
         purchases.put(productId, p);
