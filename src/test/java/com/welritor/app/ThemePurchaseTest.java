@@ -40,10 +40,16 @@ public class ThemePurchaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<QuestionTabPagerActivity> pager;
 
-    private static void drain() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+    /** Runs the main looper until it and the billing executors' threads stay quiet. */
+    static void drain() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 5 && i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                busy |= t.getName().startsWith("pool-") && t.getState() == Thread.State.RUNNABLE;
+            }
+            quiet = busy ? 0 : quiet + 1;
         }
     }
 
