@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ServiceConnection;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,7 +27,6 @@ import exam.ExamState;
 import exam.FullQuestions;
 import loader.QuestionLoader;
 import model.Question;
-import playbilling.BillingServiceConnection;
 import quiz.storage.QuizDataStore;
 import stats.DailyStats;
 
@@ -38,7 +36,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,16 +150,8 @@ public class ExamTest {
         }
     }
 
-    /** Idles the main looper and lets every billing client's executor finish its queued work. */
     private void drain() throws Exception {
-        for (int k = 0; k < 4; k++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
-                ExecutorService x = ((BillingServiceConnection) c).connection.executor;
-                if (x != null) x.submit(() -> null).get();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayStore.drain(app);
     }
 
     /** Clicks the result, lets the restore it starts finish, and clicks again. */

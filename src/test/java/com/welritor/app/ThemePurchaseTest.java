@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,17 +39,8 @@ public class ThemePurchaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<QuestionTabPagerActivity> pager;
 
-    /** Runs the main looper until it and the billing executors' threads stay quiet. */
-    static void drain() throws InterruptedException {
-        for (int quiet = 0, i = 0; quiet < 5 && i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                busy |= t.getName().startsWith("pool-") && t.getState() == Thread.State.RUNNABLE;
-            }
-            quiet = busy ? 0 : quiet + 1;
-        }
+    private void drain() throws Exception {
+        PlayStore.drain(app);
     }
 
     private InAppBillingService store() {
@@ -73,13 +63,13 @@ public class ThemePurchaseTest {
         return s.getPurchases("", "inapp").getStringArrayList("INAPP_PURCHASE_DATA_LIST").get(0).contains("\"acknowledged\":true");
     }
 
-    private MainActivity startApp() throws InterruptedException {
+    private MainActivity startApp() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         drain();
         return main;
     }
 
-    private void openThemes() throws InterruptedException {
+    private void openThemes() throws Exception {
         MainActivity main = startApp();
         main.findViewById(R.id.card_practise).performClick();
         pager = Robolectric.buildActivity(QuestionTabPagerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -106,14 +96,14 @@ public class ThemePurchaseTest {
         return sb.toString();
     }
 
-    private Intent clickBuy(int theme) throws InterruptedException {
+    private Intent clickBuy(int theme) throws Exception {
         panel(theme).getChildAt(2).performClick();
         drain();
         return shadowOf(pager.get()).getNextStartedActivity();
     }
 
     /** The proxy shows the store's buy screen, which answers with the given result. */
-    private void answer(Intent proxyIntent, Intent result) throws InterruptedException {
+    private void answer(Intent proxyIntent, Intent result) throws Exception {
         ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class, proxyIntent).setup().get();
         Intent buyScreen = shadowOf(proxy).getNextStartedActivity();
         assertEquals("com.android.vending.billing.PURCHASE", buyScreen.getAction());
@@ -121,7 +111,7 @@ public class ThemePurchaseTest {
         drain();
     }
 
-    private void resumePager() throws InterruptedException {
+    private void resumePager() throws Exception {
         pager.pause().resume();
         drain();
     }
