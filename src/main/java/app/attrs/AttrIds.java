@@ -1,5 +1,7 @@
 package app.attrs;
+
 import com.welritor.app.R;
+
 public abstract class AttrIds {
     /**
      * Mixes raw framework ids with app attrs. Keep the entry order when editing, because in an int

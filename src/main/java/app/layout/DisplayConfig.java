@@ -1,8 +1,9 @@
 package app.layout;
-import com.welritor.app.R;
+
 import android.content.Context;
 
 import com.google.android.gms.internal.play_billing.B_2;
+import com.welritor.app.R;
 
 import json.JsonHelper;
 

@@ -1,10 +1,12 @@
 package app.list;
-import com.welritor.app.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.welritor.app.R;
 
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;

@@ -1,8 +1,10 @@
 package app.list;
-import com.welritor.app.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+
+import com.welritor.app.R;
 
 import recycler.BaseViewHolder;
 

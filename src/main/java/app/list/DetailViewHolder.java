@@ -1,10 +1,12 @@
 package app.list;
-import com.welritor.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.welritor.app.R;
 
 import recycler.BaseViewHolder;
 

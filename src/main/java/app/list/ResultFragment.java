@@ -1,5 +1,5 @@
 package app.list;
-import com.welritor.app.R;
+
 import android.content.Context;
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.t_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.welritor.app.R;
 
 import loader.QuestionLoader;
 import session.BillingSession;

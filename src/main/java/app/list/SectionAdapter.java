@@ -1,5 +1,5 @@
 package app.list;
-import com.welritor.app.R;
+
 import model.ErrorContainer;
 import model.ErrorQuestion;
 import model.Question;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.play_billing.B_2;
+import com.welritor.app.R;
 
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;

@@ -49,7 +49,7 @@ public final class ParcelWriter extends BaseParcelWriter {
                 return true;
             }
             int dataSize = currentReadField;
-            if (String.valueOf(dataSize).compareTo(String.valueOf(key)) > 0) {
+            if (dataSize > key) {
                 return false;
             } else {
                 int dataPositionBefore = this.cursor;

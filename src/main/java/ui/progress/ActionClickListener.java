@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         entry.answerDate = new SimpleDateFormat("d MMMM yyyy HH:mm:ss", Locale.GERMANY)
                                 .format(Calendar.getInstance().getTime());
                         helper.errors.add(entry);
-                    } else if (!updateState.correct && observable.isTracked()) {
+                    } else if (updateState.correct && observable.isTracked()) {
                         // Only the first entry with this questionId is removed. Breaking right
                         // after the removal keeps the iterator from advancing over a list it no
                         // longer matches.
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     // The current question id is published before the buttons are refreshed. A
-                    // correct answer leaves the error list as it was.
+                    // correct answer to an untracked question leaves the error list as it was.
                     fragment.chapterViewModel.chapterIdLive.j(((UpdateState) fragment.controller.value).questionId);
                     ((QuestionController) fragment.controller.handler).updatePrevButton(fragment.prevButton);
                     ((QuestionController) fragment.controller.handler).updateNextButton(fragment.nextButton);

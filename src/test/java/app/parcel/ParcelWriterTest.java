@@ -61,4 +61,19 @@ public class ParcelWriterTest {
         // Beyond the last field, whose length is never patched.
         assertFalse(r.readField(4));
     }
+
+    @Test
+    public void idsAreComparedAsNumbers() {
+        BaseParcelWriter w = new ParcelWriter(p);
+        w.setOutputField(2);
+        p.writeInt(22);
+        w.setOutputField(10);
+        p.writeInt(100);
+
+        ParcelWriter r = rewind();
+        assertTrue(r.readField(2));
+        assertEquals(22, p.readInt());
+        assertTrue(r.readField(10));
+        assertEquals(100, p.readInt());
+    }
 }

@@ -200,15 +200,15 @@ public class PractiseThemeTest {
         press(R.id.next_button);
         tick("ac");
         press(R.id.first_button);
-        assertEquals("Question 2 Right mistakes 0 errors 1", status());
+        assertEquals("Question 2 Right mistakes 0 errors 0", status());
         press(R.id.prev_button);
         tick("abd");
         press(R.id.first_button);
-        assertEquals("Question 1 Wrong mistakes 3 errors 2", status());
+        assertEquals("Question 1 Wrong mistakes 3 errors 1", status());
     }
 
     @Test
-    public void aWrongAnswerIsStoredAndASecondCheckOfItRemovesIt() {
+    public void aWrongAnswerIsStoredOnceAndARightAnswerRemovesIt() {
         openPractise();
         tick("b");
         press(R.id.first_button);
@@ -218,7 +218,15 @@ public class PractiseThemeTest {
         assertEquals(1, storedErrors().get(0).questionId);
         pager.resume();
         press(R.id.first_button);
-        assertEquals("Question 1 Wrong mistakes 1 errors 0", status());
+        assertEquals("Question 1 Wrong mistakes 1 errors 1", status());
+        pager.pause();
+        assertEquals(1, storedErrors().size());
+        pager.resume();
+        press(R.id.next_button);
+        press(R.id.prev_button);
+        tick("c");
+        press(R.id.first_button);
+        assertEquals("Question 1 Right mistakes 0 errors 0", status());
         pager.pause();
         assertTrue(storedErrors().isEmpty());
     }
