@@ -20,7 +20,6 @@ public final class CloseableViewModel extends ViewModel {
 
         for (int i = 0; i < size; i++) {
             StringBuilders.close(elements[i]);
-
         }
 
         // Slots are cleared so the list keeps no references, then size resets to empty.

@@ -91,13 +91,14 @@ public final class SectionAdapter extends BaseListAdapter {
                     QuestionLoader context = this.helper;
                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                     // This is a linear search over every loaded question on each bind, and the
-                    // first id match wins. If nothing matches, a recycled row keeps the content it
-                    // showed before.
+                    // first id match wins. If nothing matches, the row is hidden, so a recycled row
+                    // shows no other question's content.
                     Iterator it = context.loadExamQuestions().iterator();
                     while (true) {
                         if (it.hasNext()) {
                             Question q = (Question) it.next();
                             if (q.id == intValue) {
+                                holder.itemView.setVisibility(View.VISIBLE);
                                 TextView textView = holder.titleView;
                                 B_2.T(textView, q.title);
                                 B_2.T(holder.subtitleView, q.publication);
@@ -122,6 +123,7 @@ public final class SectionAdapter extends BaseListAdapter {
                                 break;
                             }
                         } else {
+                            holder.itemView.setVisibility(View.INVISIBLE);
                             break;
                         }
                     }
@@ -144,11 +146,13 @@ public final class SectionAdapter extends BaseListAdapter {
                     QuestionLoader context = this.helper;
                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                     // Error ids are looked up in loadErrorQuestions, not in the exam question set.
+                    // As in mode 0, a row whose id matches nothing is hidden.
                     Iterator it = context.loadErrorQuestions().iterator();
                     while (true) {
                         if (it.hasNext()) {
                             Question q = (Question) it.next();
                             if (q.id == j) {
+                                holder.itemView.setVisibility(View.VISIBLE);
                                 TextView textView = holder.titleView;
                                 B_2.T(textView, q.title);
                                 B_2.T(holder.subtitleView, q.publication);
@@ -173,6 +177,7 @@ public final class SectionAdapter extends BaseListAdapter {
                                 break;
                             }
                         } else {
+                            holder.itemView.setVisibility(View.INVISIBLE);
                             break;
                         }
                     }

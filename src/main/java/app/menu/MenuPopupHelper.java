@@ -84,6 +84,13 @@ public class MenuPopupHelper {
    }
 
    public void dismiss() {
+      // A showing popup is dismissed first; its window's dismiss comes back here through the
+      // ForwardingListener, once the window is gone.
+      if (isShowing()) {
+         popup.dismiss();
+         return;
+      }
+
       // Clearing the reference makes the next getPopup() build a fresh popup from the current
       // field values.
       popup = null;

@@ -110,8 +110,7 @@ public final class QuizDataStore extends BaseStore {
                     LocalStore ls = new LocalStore(0, (Context)context, "all_themes_de");
                     ArrayList<Question> all = null;
                     {
-                        JsonReader reader = ls.input().openReader();
-                        try { all = QuizJsonCodec.readQuestions(reader); }
+                        try (JsonReader reader = ls.input().openReader()) { all = QuizJsonCodec.readQuestions(reader); }
                         catch (IOException e) { e.printStackTrace(); }
                     }
                     for (Question q : all) fullQ.add(q.id);
@@ -141,8 +140,7 @@ public final class QuizDataStore extends BaseStore {
     public ErrorContainer loadErrorContainer() {
         int versionCode = 0;
         ArrayList<ErrorQuestion> errors = null;
-        JsonReader reader = ((LocalStore) store).input().openReader();
-        try {
+        try (JsonReader reader = ((LocalStore) store).input().openReader()) {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
@@ -176,8 +174,7 @@ public final class QuizDataStore extends BaseStore {
         int pagerPosition = 0;
         boolean randomOrder = false, privacyPolicies = false;
         int versionCode = 0;
-        JsonReader reader = ((LocalStore) store).input().openReader();
-        try {
+        try (JsonReader reader = ((LocalStore) store).input().openReader()) {
             reader.beginObject();
             while (reader.hasNext()) {
                 switch (reader.nextName()) {
@@ -199,8 +196,7 @@ public final class QuizDataStore extends BaseStore {
 
     public ChapterProgress loadChapterProgress() {
         int versionCode = 0, progressLevel = 0, chapterRepeats = 0;
-        JsonReader reader = ((LocalStore) store).input().openReader();
-        try {
+        try (JsonReader reader = ((LocalStore) store).input().openReader()) {
             reader.beginObject();
             while (reader.hasNext()) {
                 switch (reader.nextName()) {
@@ -224,8 +220,7 @@ public final class QuizDataStore extends BaseStore {
         boolean updateState = true;
         ArrayList<Integer> repo   = null;
         ArrayList<Answer>  answers = null;
-        JsonReader reader = ((LocalStore) store).input().openReader();
-        try {
+        try (JsonReader reader = ((LocalStore) store).input().openReader()) {
             reader.beginObject();
             while (reader.hasNext()) {
                 switch (reader.nextName()) {
@@ -275,8 +270,7 @@ public final class QuizDataStore extends BaseStore {
      */
     public ArrayList<DailyStats> loadDailyStats() {
         ArrayList<DailyStats> list = new ArrayList<>();
-        JsonReader reader = ((LocalStore) store).input().openReader();
-        try {
+        try (JsonReader reader = ((LocalStore) store).input().openReader()) {
             reader.beginArray();
             while (reader.hasNext()) list.add(QuizJsonCodec.readDailyStats(reader));
             reader.endArray();

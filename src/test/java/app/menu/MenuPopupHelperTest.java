@@ -1,6 +1,7 @@
 package app.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListPopupWindow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +53,14 @@ public class MenuPopupHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(helper.popup);
         assertEquals(Arrays.asList(menu, true, "dismissed"), events);
+
+        helper.showAt(0, 0, false, false);
+        ListPopupWindow window = helper.popup.window;
+        helper.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(window.isShowing());
+        assertNull(helper.popup);
+        assertEquals(Arrays.asList(menu, true, "dismissed", menu, true, "dismissed"), events);
 
         RuntimeEnvironment.setQualifiers("w800dp-h800dp");
         assertTrue(helper.getPopup() instanceof CascadingMenuPopup);

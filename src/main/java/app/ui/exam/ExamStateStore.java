@@ -48,8 +48,7 @@ public final class ExamStateStore {
         int versionCode = 0, total = 0;
         boolean started = false;
         ArrayList<Integer> ids = new ArrayList<>(), failed = new ArrayList<>();
-        JsonReader r = ((LocalStore) s.store).input().openReader();
-        try {
+        try (JsonReader r = ((LocalStore) s.store).input().openReader()) {
             r.beginObject();
             while (r.hasNext()) {
                 switch (r.nextName()) {
@@ -62,7 +61,6 @@ public final class ExamStateStore {
                 }
             }
             r.endObject();
-            r.close();
         } catch (IOException e) {
             return new ExamState(47, false, 0, new ArrayList<>(), new ArrayList<>());
         }
@@ -75,8 +73,7 @@ public final class ExamStateStore {
     public static FullQuestions readFullQuestions(QuizDataStore s) {
         int versionCode = 0, round = 0;
         ArrayList<Integer> ids = new ArrayList<>();
-        JsonReader r = ((LocalStore) s.store).input().openReader();
-        try {
+        try (JsonReader r = ((LocalStore) s.store).input().openReader()) {
             r.beginObject();
             while (r.hasNext()) {
                 switch (r.nextName()) {
@@ -87,7 +84,6 @@ public final class ExamStateStore {
                 }
             }
             r.endObject();
-            r.close();
         } catch (IOException e) {
             // The seed: every question id, in file order.
             return new FullQuestions(47, 0, new QuestionLoader((Context) s.context, null).questionIds());
@@ -102,8 +98,7 @@ public final class ExamStateStore {
         int versionCode = 0;
         boolean running = false, onPause = false;
         long elapsed = 0L;
-        JsonReader r = ((LocalStore) s.store).input().openReader();
-        try {
+        try (JsonReader r = ((LocalStore) s.store).input().openReader()) {
             r.beginObject();
             while (r.hasNext()) {
                 switch (r.nextName()) {
@@ -115,7 +110,6 @@ public final class ExamStateStore {
                 }
             }
             r.endObject();
-            r.close();
         } catch (IOException e) {
             return new PauseState(47, false, 0L, false);
         }
