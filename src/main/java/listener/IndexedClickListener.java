@@ -22,7 +22,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (kind == 2) {
             Fragment f = (Fragment) owner;
-            f.R(new Intent(Intent.ACTION_VIEW, Uri.parse(f.M().getString(R.string.privacy_policy_url))));
+            f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(f.requireContext().getString(R.string.privacy_policy_url))));
         }
     }
 }

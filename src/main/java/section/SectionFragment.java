@@ -23,22 +23,22 @@ public class SectionFragment extends Fragment {
     public ThemeViewModel themeViewModel;
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         themeViewModel = (ThemeViewModel) new BillingSession(this).get(ThemeViewModel.class);
-        themeViewModel.sectionLive.j(l != null ? l.getInt("section_number") : 1);
+        themeViewModel.sectionLive.j(mArguments != null ? mArguments.getInt("section_number") : 1);
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.activity_error, container, false);
         recyclerView = view.findViewById(R.id.simpleList);
         containerView = view.findViewById(R.id.loaderLayout);
         iconView = view.findViewById(R.id.loaderImage);
-        if (l != null && l.containsKey("arg_chapter_id")) {
-            new ObservedUiUpdater(4, this).a(l.getString("arg_chapter_id"));
+        if (mArguments != null && mArguments.containsKey("arg_chapter_id")) {
+            new ObservedUiUpdater(4, this).a(mArguments.getString("arg_chapter_id"));
         } else {
-            themeViewModel.themeLive.d(o(), new ObservedUiUpdater(4, this));
+            themeViewModel.themeLive.d(getViewLifecycleOwner(), new ObservedUiUpdater(4, this));
         }
         return view;
     }

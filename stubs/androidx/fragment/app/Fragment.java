@@ -19,111 +19,106 @@ import java.util.HashMap;
 import activity.HostActivity;
 
 public class Fragment implements androidx.lifecycle.s_2 {
-    /** The arguments. */
-    public Bundle l;
+    public Bundle mArguments;
     /** Set by the callbacks: "super was called". */
-    public boolean I;
-    public final u_2 S = new u_2(this);
+    public boolean mCalled;
+    public final u_2 mLifecycleRegistry = new u_2(this);
     public final HashMap<String, ViewModel> viewModelStore = new HashMap<>();
 
     private HostActivity host;
-    private U_2 viewOwner;
+    private FragmentViewLifecycleOwner viewOwner;
     private Application.ActivityLifecycleCallbacks callbacks;
 
-    /** onCreate. */
-    public void x(Bundle savedInstanceState) {
-        I = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    /** onCreateView. */
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    /** onViewCreated, run once right after y(). */
-    public void I() {
+    /** Run once right after onCreateView(). */
+    public void onViewCreated() {
     }
 
-    /** onResume. */
-    public void E() {
-        I = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    /** onPause. */
-    public void D() {
-        I = true;
+    public void onPause() {
+        mCalled = true;
     }
 
-    public HostActivity i() {
+    public HostActivity getActivity() {
         return host;
     }
 
-    public HostActivity L() {
+    public HostActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return host;
     }
 
-    public Context k() {
+    public Context getContext() {
         return host;
     }
 
-    public Context M() {
+    public Context requireContext() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
         return host;
     }
 
-    public Resources n() {
-        return M().getResources();
+    public Resources getResources() {
+        return requireContext().getResources();
     }
 
-    /** The view's lifecycle owner, made just before y(). */
-    public U_2 o() {
+    /** The view's lifecycle owner, made just before onCreateView(). */
+    public FragmentViewLifecycleOwner getViewLifecycleOwner() {
         if (viewOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner before onCreateView()");
         }
         return viewOwner;
     }
 
-    public void Q(Bundle args) {
-        l = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    public void R(Intent intent) {
-        L().startActivity(intent);
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
     }
 
     /** Creates the fragment's view inside container and follows the host's resume, pause and destroy. */
     public View attachTo(HostActivity host, ViewGroup container) {
         this.host = host;
-        x(null);
-        S.create();
-        viewOwner = new U_2(this);
-        View view = y(LayoutInflater.from(host), container);
+        onCreate(null);
+        mLifecycleRegistry.create();
+        viewOwner = new FragmentViewLifecycleOwner(this);
+        View view = onCreateView(LayoutInflater.from(host), container);
         if (view != null) {
             container.addView(view);
         }
-        I();
+        onViewCreated();
         callbacks = new HostCallbacks();
         host.registerActivityLifecycleCallbacks(callbacks);
         return view;
     }
 
     public void performResume() {
-        E();
-        S.resume();
+        onResume();
+        mLifecycleRegistry.resume();
     }
 
     public void performPause() {
-        S.pause();
-        D();
+        mLifecycleRegistry.pause();
+        onPause();
     }
 
     public void performDestroy() {
-        S.destroy();
+        mLifecycleRegistry.destroy();
         for (ViewModel model : viewModelStore.values()) {
             model.b();
         }

@@ -51,11 +51,11 @@ public final class EventObserver implements A_2 {
                 if (id.equals("theme1")) {
                     chapterProgressFragment.themeTitle.setVisibility(8);
                 }
-                chapterProgressFragment.adapter = new QuestionLoader(chapterProgressFragment.k(), id);
-                chapterProgressFragment.stateController = new QuizDataStore(7, chapterProgressFragment.k(), id);
+                chapterProgressFragment.adapter = new QuestionLoader(chapterProgressFragment.getContext(), id);
+                chapterProgressFragment.stateController = new QuizDataStore(7, chapterProgressFragment.getContext(), id);
                 UpdateState updateState = chapterProgressFragment.stateController.loadUpdateState();
                 chapterProgressFragment.progress = updateState;
-                chapterProgressFragment.sessionController = new QuizDataStore(0, chapterProgressFragment.k(), id);
+                chapterProgressFragment.sessionController = new QuizDataStore(0, chapterProgressFragment.getContext(), id);
                 chapterProgressFragment.questions = chapterProgressFragment.sessionController.loadErrorContainer();
                 QuestionLoader error = chapterProgressFragment.adapter;
                 UpdateState progress = chapterProgressFragment.progress;
@@ -75,11 +75,11 @@ public final class EventObserver implements A_2 {
                 ((QuestionController) chapterProgressFragment.controller.handler).updatePrevButton(chapterProgressFragment.prevButton);
                 ((QuestionController) chapterProgressFragment.controller.handler).updateNextButton(chapterProgressFragment.nextButton);
                 chapterProgressFragment.chapterList.setHasFixedSize(true);
-                chapterProgressFragment.k();
+                chapterProgressFragment.getContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
                 chapterProgressFragment.chapterList.setLayoutManager(linearLayoutManager);
-                chapterProgressFragment.chapterViewModel.chapterLive.d(chapterProgressFragment.o(), new ObservedUiUpdater(3, chapterProgressFragment));
-                chapterProgressFragment.contextHelper = new QuizDataStore(2, chapterProgressFragment.k(), id);
+                chapterProgressFragment.chapterViewModel.chapterLive.d(chapterProgressFragment.getViewLifecycleOwner(), new ObservedUiUpdater(3, chapterProgressFragment));
+                chapterProgressFragment.contextHelper = new QuizDataStore(2, chapterProgressFragment.getContext(), id);
                 View view = (View) delegate;
                 BillingSession billingSession2 = new BillingSession();
                 billingSession2.primary = new ArrayList<>();

@@ -151,8 +151,8 @@ public final class ObservedUiUpdater implements A_2 {
                     examState.numberOfQuestionsOnExam = examState.ids.size();
                 }
 
-                fragment.summaryText.setText(fragment.n().getString(2131820623, new Object[]{String.valueOf(fragment.pool.ids.size()), String.valueOf(fragment.loader.loadQuestions().size()), String.valueOf(finalData.ids.size())}));
-                fragment.roundText.setText(fragment.n().getString(2131820779, new Object[]{String.valueOf(fragment.pool.round)}));
+                fragment.summaryText.setText(fragment.getResources().getString(2131820623, new Object[]{String.valueOf(fragment.pool.ids.size()), String.valueOf(fragment.loader.loadQuestions().size()), String.valueOf(finalData.ids.size())}));
+                fragment.roundText.setText(fragment.getResources().getString(2131820779, new Object[]{String.valueOf(fragment.pool.round)}));
                 return;
             }
 
@@ -164,7 +164,7 @@ public final class ObservedUiUpdater implements A_2 {
                 questionFragment.questionText.setText(question.text);
                 questionFragment.answer = new ErrorQuestion();
                 questionFragment.answerCheck = new ErrorTracker(question.options, questionFragment.progress.answers, questionFragment.progress, questionFragment.questions, questionFragment.answer);
-                Resources resources = questionFragment.n();
+                Resources resources = questionFragment.getResources();
                 TextView answerButton = questionFragment.statusText;
                 // Outside review mode, a correct answer gets one background and text, and a wrong
                 // one another. In review mode, the button shows a blank-text background when there
@@ -275,13 +275,13 @@ public final class ObservedUiUpdater implements A_2 {
             default: {
                 String chapterId = (String) data;
                 SectionFragment chapterListHolder = (SectionFragment) target;
-                Context context = chapterListHolder.k();
+                Context context = chapterListHolder.getContext();
                 QuestionLoader q = new QuestionLoader(context, chapterId);
                 QuizDataStore store = new QuizDataStore(0, context, chapterId);
                 ErrorContainer session = store.loadErrorContainer();
                 BillingSession listSession = new BillingSession(chapterListHolder.containerView, chapterListHolder.iconView);
                 chapterListHolder.recyclerView.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(chapterListHolder.k());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(chapterListHolder.getContext());
                 chapterListHolder.recyclerView.setLayoutManager(layoutManager);
                 SectionAdapter adapter = new SectionAdapter(q, session, listSession, 1);
                 chapterListHolder.recyclerView.setAdapter(adapter);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,25 +22,25 @@ import quiz.storage.QuizDataStore;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class ResultFragment extends t_2 {
+public class ResultFragment extends Fragment {
     public int examId;
     public QuestionLoader helper;
     public RecyclerView recyclerView;
     public BillingSession loader;
 
     @Override
-    public final void I() {
+    public final void onViewCreated() {
 
-        BaseBundle arguments = l;
+        BaseBundle arguments = mArguments;
         // Without arguments, examId stays 0, so only stats whose examId is 0 match.
         if (arguments != null)
             examId = arguments.getInt("arg_EXAM_id");
 
-        final Context context = k();
+        final Context context = getContext();
         QuizDataStore db = new QuizDataStore(6, context, "simulacrum_xx_result");
         ArrayList dbStatistics = db.loadDailyStats();
         recyclerView.setHasFixedSize(true);
-        k();
+        getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         Iterator it = dbStatistics.iterator();
         // When several stats share the examId, each match replaces the adapter and the last one is
@@ -56,12 +56,12 @@ public class ResultFragment extends t_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.activity_error, container, false);
         recyclerView = view.findViewById(R.id.simpleList);
         RelativeLayout radioGroup = view.findViewById(R.id.loaderLayout);
         ImageView imageView = view.findViewById(R.id.loaderImage);
-        helper = new QuestionLoader(k(), null);
+        helper = new QuestionLoader(getContext(), null);
         // BillingSession is given the loader views from this layout.
         loader = new BillingSession(radioGroup, imageView);
         return view;

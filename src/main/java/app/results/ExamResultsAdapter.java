@@ -3,7 +3,7 @@ package app.results;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.U_2;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.s_2;
 import androidx.lifecycle.u_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +39,7 @@ public final class ExamResultsAdapter extends BaseListAdapter {
    public ExamResultsAdapter(
            HostActivity activity,
            u_2 lifecycleOwner,
-           U_2 viewModelStore,
+           FragmentViewLifecycleOwner viewModelStore,
            ArrayList list
    ) {
       this.activity = activity;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,34 +18,34 @@ import java.util.ArrayList;
 /**
  * Lists saved exam results in a vertical RecyclerView.
  */
-public class ExamResultsFragment extends t_2 {
+public class ExamResultsFragment extends Fragment {
    public RecyclerView recyclerView;
 
    @Override
-   public final View y(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
       View rootView = inflater.inflate(R.layout.fragment_exam_results, container, false);
       recyclerView = rootView.findViewById(R.id.recyclerView);
       return rootView;
    }
 
    @Override
-   public final void I() {
-      Context context = k();
+   public final void onViewCreated() {
+      Context context = getContext();
       QuizDataStore resultsManager = new QuizDataStore(6, context, "simulacrum_xx_result");
       final ArrayList results = resultsManager.loadDailyStats();
 
       // Tells RecyclerView that item changes never resize the view itself.
       recyclerView.setHasFixedSize(true);
 
-      k();
+      getContext();
       // Orientation 1 is LinearLayoutManager.VERTICAL.
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
       recyclerView.setLayoutManager(linearLayoutManager);
 
       ExamResultsAdapter resultsAdapter = new ExamResultsAdapter(
-              i(),
-              S,
-              o(),
+              getActivity(),
+              mLifecycleRegistry,
+              getViewLifecycleOwner(),
               results
       );
       recyclerView.setAdapter(resultsAdapter);

@@ -27,9 +27,9 @@ public class HomeFragment extends Fragment {
     public TextView versionText, policyText;
 
     @Override
-    public final void I() {
+    public final void onViewCreated() {
         // A new billing session is created and started every time this method runs.
-        BillingSession billingSession = new BillingSession(L(), S, o());
+        BillingSession billingSession = new BillingSession(requireActivity(), mLifecycleRegistry, getViewLifecycleOwner());
         billingSession.start();
 
         // Both cards open the same pager. The only difference is the examMode flag they store
@@ -44,20 +44,20 @@ public class HomeFragment extends Fragment {
 
         // The version number is a fixed literal here and has to be changed by hand for each
         // release.
-        versionText.setText(n().getString(R.string.version, "2.2.57"));
+        versionText.setText(getResources().getString(R.string.version, "2.2.57"));
 
         // findViewById returns null when the inflated layout has no policy view, so the link is
         // only set up where that view exists.
         if (policyText != null) {
             policyText.setOnClickListener(new IndexedClickListener(2, this));
-            SpannableString content = new SpannableString(n().getString(R.string.privacy_policy));
+            SpannableString content = new SpannableString(getResources().getString(R.string.privacy_policy));
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             policyText.setText(content);
         }
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
 
         practiceCard = v.findViewById(R.id.card_practise);

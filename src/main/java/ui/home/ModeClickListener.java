@@ -24,10 +24,10 @@ public final class ModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         HomeFragment fragment = this.fragment;
-        QuizDataStore quizDataStore = new QuizDataStore(1, fragment.k(), "configuration");
+        QuizDataStore quizDataStore = new QuizDataStore(1, fragment.getContext(), "configuration");
         Settings settings = quizDataStore.loadSettings();
         settings.randomOrder = examMode;
         quizDataStore.saveSettings(settings);
-        fragment.R(new Intent(fragment.k(), QuestionTabPagerActivity.class));
+        fragment.startActivity(new Intent(fragment.getContext(), QuestionTabPagerActivity.class));
     }
 }

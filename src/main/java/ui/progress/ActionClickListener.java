@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((QuestionController) fragment.controller.handler).updatePrevButton(fragment.prevButton);
                     ((QuestionController) fragment.controller.handler).updateNextButton(fragment.nextButton);
                 } else {
-                    Toast.makeText(fragment.k(), R.string.choice_answer, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), R.string.choice_answer, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 ChapterProgressFragment fragment4 = owner;
-                HostActivity hostActivity = fragment4.i();
+                HostActivity hostActivity = fragment4.getActivity();
                 ThemeViewModel viewModel = fragment4.themeViewModel;
                 // current section number, null while it is unset
                 StringBuilder id = new StringBuilder("theme");
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String chapterId = id.append(themeId).toString();
                 Intent intent = new Intent(hostActivity, ResultActivity.class);
                 intent.putExtra("arg_chapter_id", chapterId);
-                fragment4.R(intent);
+                fragment4.startActivity(intent);
                 break;
         }
     }

@@ -60,18 +60,18 @@ public class ChapterProgressFragment extends BillingFragment {
     public ErrorContainer questions;
     public TextView questionText, mistakesText, errorsText, themeTitle; public View finishView;
     @Override
-    public final void D() {
+    public final void onPause() {
         // flags the lifecycle callback as handled
-        I = true;
+        mCalled = true;
         // Progress and the error list are written to their own stores.
         stateController.saveUpdateState(progress);
         sessionController.saveErrorContainer(questions);
     }
 
     @Override
-    public final void E() {
+    public final void onResume() {
         // flags the lifecycle callback as handled
-        I = true;
+        mCalled = true;
         ChapterProgress item = contextHelper.loadChapterProgress();
         BillingSession progressHelper = this.progressHelper;
         int selectedId = item.progressLevel;
@@ -98,10 +98,10 @@ public class ChapterProgressFragment extends BillingFragment {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         themeViewModel = (ThemeViewModel) new BillingSession(this).get(ThemeViewModel.class);
-        Bundle arguments = l;
+        Bundle arguments = mArguments;
         // Without arguments the section defaults to 1. If arguments exist but lack the key, getInt
         // returns 0.
         int sectionNumber = 1;
@@ -116,7 +116,7 @@ public class ChapterProgressFragment extends BillingFragment {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_result, container, false);
         sv = rootView.findViewById(R.id.resultscrollView);
         ll = rootView.findViewById(R.id.contents_container);
@@ -140,7 +140,7 @@ public class ChapterProgressFragment extends BillingFragment {
         questionText = rootView.findViewById(R.id.question_text); mistakesText = rootView.findViewById(R.id.mistakes_text); errorsText = rootView.findViewById(R.id.errors_text); themeTitle = rootView.findViewById(R.id.theme_title); finishView = rootView.findViewById(R.id.finish_view);
         // The observer is registered only after every view above has been looked up, and rootView
         // is passed to it.
-        themeViewModel.themeLive.d(o(), new EventObserver(this, 1, rootView));
+        themeViewModel.themeLive.d(getViewLifecycleOwner(), new EventObserver(this, 1, rootView));
 
         return rootView;
     }

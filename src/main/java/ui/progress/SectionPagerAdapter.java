@@ -45,7 +45,7 @@ public final class SectionPagerAdapter extends FragmentStateAdapter {
                 bundle.putInt("section_number", sectionNumber);
                 break;
         }
-        fragment.Q(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.z_2;
 
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
@@ -42,19 +42,19 @@ import views.BillingViews;
 /**
  * Builds the purchase screen for productId and wires its billing client, views and observers.
  */
-public class BillingFragment extends t_2 {
+public class BillingFragment extends Fragment {
 
     public ScrollView sv;
     public LinearLayout ll;
     public String productId;
 
     @Override
-    public final void I() {
+    public final void onViewCreated() {
         Log.d("BillingFragment", "BillingFragment getProductId: " + productId);
         BillingLifecycleObserver lifecycleObserver = new BillingLifecycleObserver
-                (i(), productId);
-        S.a(lifecycleObserver);
-        Context context = k();
+                (getActivity(), productId);
+        mLifecycleRegistry.a(lifecycleObserver);
+        Context context = getContext();
         String storageName = StringBuilders.concat(new StringBuilder(), productId, "billing");
 
         BillingClientBuilder billingClientBuilder =
@@ -69,7 +69,7 @@ public class BillingFragment extends t_2 {
 
         BillingSetup billingSetup = new BillingSetup(productDetailsStore);
 
-        Context wrappedContext = M();
+        Context wrappedContext = requireContext();
         ScrollView scrollView = sv;
         ViewGroup container = ll;
 

@@ -54,7 +54,7 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
             if (fragment.examState.ids.isEmpty()) {
                 fragment.viewModel.state.j(fragment.examState);
                 fragment.adapter.a.b();
-                fragment.R(new Intent(fragment.k(), ExamResultActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), ExamResultActivity.class));
             }
         }
     }

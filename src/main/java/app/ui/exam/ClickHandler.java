@@ -108,17 +108,17 @@ public final class ClickHandler implements View.OnClickListener {
                         finishedState.elapsed = 0L;
                         finishedState.running = false;
                         fragment.stateStore.save();
-                        fragment.R(new Intent(fragment.k(), ExamResultActivity.class));
+                        fragment.startActivity(new Intent(fragment.getContext(), ExamResultActivity.class));
                     }
                     fragment.viewModel.state.j(fragment.examState);
                 } else {
-                    Toast.makeText(fragment.k(), 2131820753, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), 2131820753, Toast.LENGTH_SHORT).show();
                 }
             }
             // Other modes open the activity class held in extra.
             default -> {
                 var fragment = (HomeFragment) target;
-                fragment.R(new Intent(fragment.i(), (Class) extra));
+                fragment.startActivity(new Intent(fragment.getActivity(), (Class) extra));
             }
         }
     }

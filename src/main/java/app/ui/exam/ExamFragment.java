@@ -49,13 +49,13 @@ public class ExamFragment extends Fragment {
     public QuizDataStore poolStore, examStore, pauseStore;
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = (ExamViewModel) new BillingSession(this).get(ExamViewModel.class);
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_exam, container, false);
         summaryText = view.findViewById(R.id.exam_summary);
         roundText = view.findViewById(R.id.exam_round);
@@ -67,12 +67,12 @@ public class ExamFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        loader = new QuestionLoader(k(), null);
+    public void onViewCreated() {
+        loader = new QuestionLoader(getContext(), null);
         // Kinds 3 to 5 all use name + "_h", so each store gets its own name.
-        poolStore = new QuizDataStore(5, k(), "exam_pool");
-        examStore = new QuizDataStore(4, k(), "exam_state");
-        pauseStore = new QuizDataStore(3, k(), "exam_pause");
+        poolStore = new QuizDataStore(5, getContext(), "exam_pool");
+        examStore = new QuizDataStore(4, getContext(), "exam_state");
+        pauseStore = new QuizDataStore(3, getContext(), "exam_pause");
         pool = ExamStateStore.readFullQuestions(poolStore);
         examState = ExamStateStore.readExamState(examStore);
         PauseState pause = ExamStateStore.readPauseState(pauseStore);
@@ -88,7 +88,7 @@ public class ExamFragment extends Fragment {
         timer.i = pause;
         chronometer.setOnChronometerTickListener(new ChronometerTickListener(new l_2(0, this)));
 
-        viewModel.state.d(o(), new ObservedUiUpdater(2, this));
+        viewModel.state.d(getViewLifecycleOwner(), new ObservedUiUpdater(2, this));
         // Draws a new exam into examState.ids when it is empty, and shows the summary.
         new ObservedUiUpdater(2, this).a(examState);
 
@@ -99,8 +99,8 @@ public class ExamFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
         PauseState pause = (PauseState) timer.i;
         if (pause.running) {
             pause.elapsed = SystemClock.elapsedRealtime() - chronometer.getBase();
@@ -112,8 +112,8 @@ public class ExamFragment extends Fragment {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         PauseState pause = (PauseState) timer.i;
         if (pause.running) {
             chronometer.setBase(SystemClock.elapsedRealtime() - pause.elapsed);

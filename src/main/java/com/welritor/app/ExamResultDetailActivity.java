@@ -12,7 +12,7 @@ public class ExamResultDetailActivity extends HostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ResultFragment f = new ResultFragment();
-        f.Q(getIntent().getExtras());
+        f.setArguments(getIntent().getExtras());
         show(f);
     }
 }

@@ -12,7 +12,7 @@ public class ResultActivity extends HostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SectionFragment f = new SectionFragment();
-        f.Q(getIntent().getExtras());
+        f.setArguments(getIntent().getExtras());
         show(f);
     }
 }
