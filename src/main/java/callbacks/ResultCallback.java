@@ -2,8 +2,8 @@ package callbacks;
 
 import android.view.View;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.billing.BuyButtonClickListener;
 import app.billing.EmptyClickListener;
@@ -15,7 +15,7 @@ import com.welritor.app.domain.billing.BillingLifecycleObserver;
 import views.BillingViews;
 
 // kind 3: shows the theme's content when the product is owned (state 1), else the purchase panel.
-public final class ResultCallback implements A_2 {
+public final class ResultCallback implements Observer {
     public final Object owner;
     public final Object client;
     public final Object views;
@@ -30,7 +30,7 @@ public final class ResultCallback implements A_2 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onChanged(Object data) {
         int state = (Integer) data;
         BillingViews v = (BillingViews) views;
         View panel = ((BillingFragment) owner).ll;
@@ -48,7 +48,7 @@ public final class ResultCallback implements A_2 {
         setVisibility(content, View.GONE);
         if (!detailsObserved) {
             detailsObserved = true;
-            ((BillingLifecycleObserver) v.observer).lifecycleOwner.d((s_2) owner, new ObservedUiUpdater(0, views));
+            ((BillingLifecycleObserver) v.observer).lifecycleOwner.observe((LifecycleOwner) owner, new ObservedUiUpdater(0, views));
         }
         if (button != null) {
             button.setOnClickListener(new BuyButtonClickListener(v, state == 2 ? 1 : 0));

@@ -26,7 +26,7 @@ public class SectionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         themeViewModel = (ThemeViewModel) new BillingSession(this).get(ThemeViewModel.class);
-        themeViewModel.sectionLive.j(mArguments != null ? mArguments.getInt("section_number") : 1);
+        themeViewModel.sectionLive.setValue(mArguments != null ? mArguments.getInt("section_number") : 1);
     }
 
     @Override
@@ -36,9 +36,9 @@ public class SectionFragment extends Fragment {
         containerView = view.findViewById(R.id.loaderLayout);
         iconView = view.findViewById(R.id.loaderImage);
         if (mArguments != null && mArguments.containsKey("arg_chapter_id")) {
-            new ObservedUiUpdater(4, this).a(mArguments.getString("arg_chapter_id"));
+            new ObservedUiUpdater(4, this).onChanged(mArguments.getString("arg_chapter_id"));
         } else {
-            themeViewModel.themeLive.d(getViewLifecycleOwner(), new ObservedUiUpdater(4, this));
+            themeViewModel.themeLive.observe(getViewLifecycleOwner(), new ObservedUiUpdater(4, this));
         }
         return view;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import activity.HostActivity;
 import app.billing.ObservedUiUpdater;
@@ -42,7 +42,7 @@ public class BillingSession {
         this.expandedImage = expandedImage;
     }
 
-    public BillingSession(HostActivity activity, u_2 lifecycle, s_2 owner) {
+    public BillingSession(HostActivity activity, LifecycleRegistry lifecycle, LifecycleOwner owner) {
         this.activity = activity;
         this.lifecycle = lifecycle;
         this.lifecycleOwner = owner;
@@ -50,7 +50,7 @@ public class BillingSession {
 
     /** One ViewModel per fragment and class. */
     public Object get(Class c) {
-        return ((Fragment) owner).viewModelStore.computeIfAbsent(c.getName(), n -> (ViewModel) K_2.b.invoke(c));
+        return ((Fragment) owner).viewModelStore.computeIfAbsent(c.getName(), n -> (ViewModel) NewInstanceFactory.instance.invoke(c));
     }
 
     /** Purchase restore: every owned product is stored through ObservedUiUpdater kind 1. */
@@ -59,7 +59,7 @@ public class BillingSession {
         builder.context = activity;
         extra = builder;
         BillingLifecycleObserver o = new BillingLifecycleObserver((HostActivity) activity, "theme1");
-        ((u_2) lifecycle).a(o);
-        o.productDetails.d((s_2) lifecycleOwner, new ObservedUiUpdater(1, this));
+        ((LifecycleRegistry) lifecycle).addObserver(o);
+        o.productDetails.observe((LifecycleOwner) lifecycleOwner, new ObservedUiUpdater(1, this));
     }
 }

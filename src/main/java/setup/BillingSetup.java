@@ -1,21 +1,21 @@
 package setup;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
 import callbacks.ResultCallback;
 
 import store.ProductDetailsStore;
 
 // Observes the purchase state and passes it to the callback set later.
-public final class BillingSetup implements A_2 {
+public final class BillingSetup implements Observer {
     public ResultCallback callback;
 
     public BillingSetup(ProductDetailsStore store) {
-        store.e(this);
+        store.observeForever(this);
     }
 
     @Override
-    public void a(Object state) {
-        callback.a(state);
+    public void onChanged(Object state) {
+        callback.onChanged(state);
     }
 }

@@ -1,21 +1,21 @@
 package store;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import records.PurchaseRecord;
 
 import storage.BaseDatabase;
 
 // The product's purchase state (0 not owned, 1 owned, 2 pending) as live data.
-public final class ProductDetailsStore extends z_2 {
+public final class ProductDetailsStore extends LiveData {
 
     public void postState(int state) {
-        h(state);
+        postValue(state);
     }
 
     // Posts the state stored in the database, 0 without a row.
     public void attach(BaseDatabase database) {
         PurchaseRecord record = database.readRecord();
-        h(record == null ? 0 : record.state);
+        postValue(record == null ? 0 : record.state);
     }
 }

@@ -12,17 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.HashMap;
 
 import activity.HostActivity;
 
-public class Fragment implements androidx.lifecycle.s_2 {
+public class Fragment implements androidx.lifecycle.LifecycleOwner {
     public Bundle mArguments;
     /** Set by the callbacks: "super was called". */
     public boolean mCalled;
-    public final u_2 mLifecycleRegistry = new u_2(this);
+    public final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     public final HashMap<String, ViewModel> viewModelStore = new HashMap<>();
 
     private HostActivity host;
@@ -120,7 +120,7 @@ public class Fragment implements androidx.lifecycle.s_2 {
     public void performDestroy() {
         mLifecycleRegistry.destroy();
         for (ViewModel model : viewModelStore.values()) {
-            model.b();
+            model.onCleared();
         }
         viewModelStore.clear();
         host.unregisterActivityLifecycleCallbacks(callbacks);

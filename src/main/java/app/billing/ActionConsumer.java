@@ -120,7 +120,7 @@ public final class ActionConsumer implements Consumer<Object> {
                 // The built parameters are stored on the observer before lifecycleOwner.h is
                 // called with the same product.
                 observer.connectionHelper = ppc;
-                observer.lifecycleOwner.h(productDetails);
+                observer.lifecycleOwner.postValue(productDetails);
             }
 
         } else if (kind == 2) {

@@ -33,12 +33,12 @@ public final class BillingQueryHandler {
             // billingHelper.h always gets a list, an empty one when nothing came back. Kind 2 then
             // handles each purchase with false.
             if (!purchases.isEmpty()) {
-                observer.productDetails.h(purchases);
+                observer.productDetails.postValue(purchases);
                 purchases.forEach(new ActionConsumer(2, observer));
             } else {
                 ArrayList<Purchase> list = new ArrayList<>();
                 Log.d("BillingLifecycleObserver", "GGG size: " + list.size());
-                observer.productDetails.h(list);
+                observer.productDetails.postValue(list);
             }
 
         } else {

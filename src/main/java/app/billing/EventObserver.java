@@ -3,7 +3,7 @@ package app.billing;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import ui.progress.ChapterProgressFragment;
 import ui.progress.ChapterViewModel;
 import state.UpdateState;
 
-public final class EventObserver implements A_2 {
+public final class EventObserver implements Observer {
     public final int kind;
     public final Object owner;
     public final Object delegate;
@@ -31,15 +31,15 @@ public final class EventObserver implements A_2 {
         this.delegate = obj2;
     }
 
-    @Override // androidx.lifecycle.A_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 // Forwards a change only once per pending value.
                 SingleLiveEvent singleLiveEvent = (SingleLiveEvent) owner;
-                A_2 observer = (A_2) delegate;
+                Observer observer = (Observer) delegate;
                 if (((AtomicBoolean) singleLiveEvent.pending).compareAndSet(true, false)) {
-                    observer.a(obj);
+                    observer.onChanged(obj);
                     return;
                 }
                 return;
@@ -67,7 +67,7 @@ public final class EventObserver implements A_2 {
                 chapterProgressFragment.chapterViewModel.chapters = chapterProgressFragment.adapter.loadChapters();
                 ChapterViewModel chapterViewModel = chapterProgressFragment.chapterViewModel;
                 int i = ((UpdateState) chapterProgressFragment.controller.value).questionId;
-                chapterViewModel.chapterIdLive.j(i);
+                chapterViewModel.chapterIdLive.setValue(i);
                 chapterProgressFragment.firstButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 0));
                 chapterProgressFragment.prevButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 2));
                 chapterProgressFragment.nextButton.setOnClickListener(new ActionClickListener(chapterProgressFragment, 1));
@@ -78,7 +78,7 @@ public final class EventObserver implements A_2 {
                 chapterProgressFragment.getContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
                 chapterProgressFragment.chapterList.setLayoutManager(linearLayoutManager);
-                chapterProgressFragment.chapterViewModel.chapterLive.d(chapterProgressFragment.getViewLifecycleOwner(), new ObservedUiUpdater(3, chapterProgressFragment));
+                chapterProgressFragment.chapterViewModel.chapterLive.observe(chapterProgressFragment.getViewLifecycleOwner(), new ObservedUiUpdater(3, chapterProgressFragment));
                 chapterProgressFragment.contextHelper = new QuizDataStore(2, chapterProgressFragment.getContext(), id);
                 View view = (View) delegate;
                 BillingSession billingSession2 = new BillingSession();

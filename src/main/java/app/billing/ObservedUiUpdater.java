@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.list.SectionAdapter;
@@ -59,7 +59,7 @@ import java.util.List;
  * question into the chapter progress fragment, otherwise a chapter id into the chapter list.
  * Mismatched types throw ClassCastException.
  */
-public final class ObservedUiUpdater implements A_2 {
+public final class ObservedUiUpdater implements Observer {
 
     public final int kind;
     public final Object target;
@@ -70,7 +70,7 @@ public final class ObservedUiUpdater implements A_2 {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         Object target = this.target;
         switch (kind) {
 

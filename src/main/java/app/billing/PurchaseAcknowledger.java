@@ -25,7 +25,7 @@ public final class PurchaseAcknowledger {
     public void handlePurchase() {
         // acknowledgeHelper.h runs only when acknowledge is set, while the log runs either way.
         if (acknowledge) {
-            observer.purchasesUpdate.h(purchase);
+            observer.purchasesUpdate.postValue(purchase);
         }
         // With no "acknowledged" entry, the default true is logged.
         Log.d("BillingLifecycleObserver", "handlePurchase isAcknowledged: " + purchase.c.optBoolean("acknowledged", true));

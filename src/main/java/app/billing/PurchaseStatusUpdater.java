@@ -3,7 +3,7 @@ package app.billing;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
 
@@ -15,7 +15,7 @@ import builders.BillingClientBuilder;
 import session.BillingSession;
 import store.ProductDetailsStore;
 
-public final class PurchaseStatusUpdater implements A_2 {
+public final class PurchaseStatusUpdater implements Observer {
     public final int kind;
     public final BillingSession billing;
     public final String productId;
@@ -26,8 +26,8 @@ public final class PurchaseStatusUpdater implements A_2 {
         this.productId = productId;
     }
 
-    @Override // androidx.lifecycle.A_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         int state;
         switch (this.kind) {
             case 0:

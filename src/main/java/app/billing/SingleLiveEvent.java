@@ -2,15 +2,17 @@ package app.billing;
 
 import android.util.Log;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.arch.core.internal.SafeIterableMap.AscendingIterator;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleLiveEvent extends z_2 {
+public final class SingleLiveEvent extends LiveData {
     public final int kind;
     public Object pending;
 
@@ -26,30 +28,30 @@ public final class SingleLiveEvent extends z_2 {
         }
     }
 
-    @Override // androidx.lifecycle.z_2
-    public void d(s_2 lifecycleOwner, A_2 observer) {
+    @Override // androidx.lifecycle.LiveData
+    public void observe(LifecycleOwner lifecycleOwner, Observer observer) {
         switch (this.kind) {
             case 0:
-                if (this.c > 0) {
+                if (this.mActiveCount > 0) {
                     Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
                 }
-                super.d(lifecycleOwner, new EventObserver(this, 0, observer));
+                super.observe(lifecycleOwner, new EventObserver(this, 0, observer));
                 return;
             default:
-                super.d(lifecycleOwner, observer);
+                super.observe(lifecycleOwner, observer);
                 return;
         }
     }
 
-    @Override // androidx.lifecycle.z_2
-    public void f() {
+    @Override // androidx.lifecycle.LiveData
+    public void onActive() {
         switch (this.kind) {
             case 1:
-                k.f sourceMap = (k.f) this.pending;
-                k.b sourceIterator = (k.b) sourceMap.iterator();
+                SafeIterableMap sourceMap = (SafeIterableMap) this.pending;
+                AscendingIterator sourceIterator = (AscendingIterator) sourceMap.iterator();
                 while (sourceIterator.hasNext()) {
-                    y_2 source = (y_2) ((Map.Entry) sourceIterator.next()).getValue();
-                    source.a.e(source);
+                    MediatorLiveData.Source source = (MediatorLiveData.Source) ((Map.Entry) sourceIterator.next()).getValue();
+                    source.mLiveData.observeForever(source);
                 }
                 return;
             default:
@@ -57,15 +59,15 @@ public final class SingleLiveEvent extends z_2 {
         }
     }
 
-    @Override // androidx.lifecycle.z_2
-    public void g() {
+    @Override // androidx.lifecycle.LiveData
+    public void onInactive() {
         switch (this.kind) {
             case 1:
-                k.f sourceMap = (k.f) this.pending;
-                k.b sourceIterator = (k.b) sourceMap.iterator();
+                SafeIterableMap sourceMap = (SafeIterableMap) this.pending;
+                AscendingIterator sourceIterator = (AscendingIterator) sourceMap.iterator();
                 while (sourceIterator.hasNext()) {
-                    y_2 source = (y_2) ((Map.Entry) sourceIterator.next()).getValue();
-                    source.a.i(source);
+                    MediatorLiveData.Source source = (MediatorLiveData.Source) ((Map.Entry) sourceIterator.next()).getValue();
+                    source.mLiveData.removeObserver(source);
                 }
                 return;
             default:
@@ -73,15 +75,15 @@ public final class SingleLiveEvent extends z_2 {
         }
     }
 
-    @Override // androidx.lifecycle.z_2
-    public void j(Object obj) {
+    @Override // androidx.lifecycle.LiveData
+    public void setValue(Object obj) {
         switch (this.kind) {
             case 0:
                 ((AtomicBoolean) this.pending).set(true);
-                super.j(obj);
+                super.setValue(obj);
                 return;
             default:
-                super.j(obj);
+                super.setValue(obj);
                 return;
         }
     }

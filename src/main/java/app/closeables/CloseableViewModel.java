@@ -14,7 +14,7 @@ public final class CloseableViewModel extends ViewModel {
     public final ObjectList closeables = new ObjectList();
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         Object[] elements = closeables.elements;
         int size = closeables.size;
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import activity.HostActivity;
@@ -26,8 +26,8 @@ import java.util.List;
 public final class ExamResultsAdapter extends BaseListAdapter {
 
    public final HostActivity activity;
-   public final u_2 lifecycleOwner;
-   public final s_2 viewModelStore;
+   public final LifecycleRegistry lifecycleOwner;
+   public final LifecycleOwner viewModelStore;
    public final List results;
 
    /**
@@ -38,7 +38,7 @@ public final class ExamResultsAdapter extends BaseListAdapter {
 
    public ExamResultsAdapter(
            HostActivity activity,
-           u_2 lifecycleOwner,
+           LifecycleRegistry lifecycleOwner,
            FragmentViewLifecycleOwner viewModelStore,
            ArrayList list
    ) {

@@ -14,8 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.welritor.app.ExamResultDetailActivity;
 
@@ -25,11 +25,11 @@ import com.welritor.app.ExamResultDetailActivity;
  */
 public final class ResultClickListener implements View.OnClickListener {
    public final HostActivity activity;
-   public final u_2 lifecycleOwner;
-   public final s_2 viewModelStore;
+   public final LifecycleRegistry lifecycleOwner;
+   public final LifecycleOwner viewModelStore;
    public final DailyStats result;
 
-   public ResultClickListener(HostActivity activity, u_2 lifecycleOwner, s_2 viewModelStore, DailyStats result) {
+   public ResultClickListener(HostActivity activity, LifecycleRegistry lifecycleOwner, LifecycleOwner viewModelStore, DailyStats result) {
       this.activity = activity;
       this.lifecycleOwner = lifecycleOwner;
       this.viewModelStore = viewModelStore;

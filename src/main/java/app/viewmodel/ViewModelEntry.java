@@ -1,18 +1,18 @@
 package app.viewmodel;
 
-import function.ViewModelFactory;
+import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory;
 
 public final class ViewModelEntry {
     public final Class<?> modelClass;
-    public final ViewModelFactory factory;
+    public final Function1 factory;
 
     /**
-     * Every entry gets the same factory, K_2.b, whatever cls is.
+     * Every entry gets the same factory, NewInstanceFactory.instance, whatever cls is.
      */
     public ViewModelEntry(Class<?> cls) {
-        K_2 initializer = K_2.b;
+        NewInstanceFactory initializer = NewInstanceFactory.instance;
         this.modelClass = cls;
         this.factory = initializer;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import com.welritor.app.R;
 import com.welritor.app.ResultActivity;
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The current question id is published before the buttons are refreshed. A
                     // correct answer to an untracked question leaves the error list as it was.
-                    fragment.chapterViewModel.chapterIdLive.j(((UpdateState) fragment.controller.value).questionId);
+                    fragment.chapterViewModel.chapterIdLive.setValue(((UpdateState) fragment.controller.value).questionId);
                     ((QuestionController) fragment.controller.handler).updatePrevButton(fragment.prevButton);
                     ((QuestionController) fragment.controller.handler).updateNextButton(fragment.nextButton);
                 } else {
@@ -94,14 +94,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 ChapterProgressFragment fragment2 = owner;
                 ((QuestionController) fragment2.controller.handler).stepForward();
-                fragment2.chapterViewModel.chapterIdLive.j(((UpdateState) fragment2.controller.value).questionId);
+                fragment2.chapterViewModel.chapterIdLive.setValue(((UpdateState) fragment2.controller.value).questionId);
                 ((QuestionController) fragment2.controller.handler).updatePrevButton(fragment2.prevButton);
                 ((QuestionController) fragment2.controller.handler).updateNextButton(fragment2.nextButton);
                 break;
             case 2:
                 ChapterProgressFragment fragment3 = owner;
                 ((QuestionController) fragment3.controller.handler).stepBack();
-                fragment3.chapterViewModel.chapterIdLive.j(((UpdateState) fragment3.controller.value).questionId);
+                fragment3.chapterViewModel.chapterIdLive.setValue(((UpdateState) fragment3.controller.value).questionId);
                 ((QuestionController) fragment3.controller.handler).updatePrevButton(fragment3.prevButton);
                 ((QuestionController) fragment3.controller.handler).updateNextButton(fragment3.nextButton);
                 break;
@@ -111,8 +111,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ThemeViewModel viewModel = fragment4.themeViewModel;
                 // current section number, null while it is unset
                 StringBuilder id = new StringBuilder("theme");
-                Object themeId = viewModel.sectionLive.e;
-                if (themeId == z_2.k) themeId = null;
+                Object themeId = viewModel.sectionLive.mData;
+                if (themeId == LiveData.NOT_SET) themeId = null;
                 // With section 4 this gives "theme4", the same format as productId in the
                 // fragment. An unset section gives "themenull".
                 String chapterId = id.append(themeId).toString();

@@ -1,12 +1,12 @@
 package ui.progress;
 
-import function.ViewModelFactory;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import model.Question;
 
-public final class ChapterFinder implements ViewModelFactory {
+public final class ChapterFinder implements Function1 {
     public final ChapterViewModel viewModel;
 
     public ChapterFinder(ChapterViewModel chapterViewModel) {

@@ -108,7 +108,7 @@ public class ChapterProgressFragment extends BillingFragment {
         if (arguments != null) {
             sectionNumber = arguments.getInt("section_number");
         }
-        themeViewModel.sectionLive.j(sectionNumber);
+        themeViewModel.sectionLive.setValue(sectionNumber);
         // productId follows the "theme" + section format, for example "theme3", as
         // ThemeNameFunction does.
         productId = "theme" + sectionNumber;
@@ -140,7 +140,7 @@ public class ChapterProgressFragment extends BillingFragment {
         questionText = rootView.findViewById(R.id.question_text); mistakesText = rootView.findViewById(R.id.mistakes_text); errorsText = rootView.findViewById(R.id.errors_text); themeTitle = rootView.findViewById(R.id.theme_title); finishView = rootView.findViewById(R.id.finish_view);
         // The observer is registered only after every view above has been looked up, and rootView
         // is passed to it.
-        themeViewModel.themeLive.d(getViewLifecycleOwner(), new EventObserver(this, 1, rootView));
+        themeViewModel.themeLive.observe(getViewLifecycleOwner(), new EventObserver(this, 1, rootView));
 
         return rootView;
     }

@@ -2,9 +2,9 @@ package ui.progress;
 
 import app.billing.SingleLiveEvent;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ public final class ChapterViewModel extends ViewModel {
      * is published.
      */
     public List chapters;
-    public final z_2 chapterIdLive;
+    public final LiveData chapterIdLive;
     public final SingleLiveEvent chapterLive;
 
     public ChapterViewModel() {
         super();
-        chapterIdLive = new z_2();
-        chapterLive = L_2.h(chapterIdLive, new ChapterFinder(this));
+        chapterIdLive = new LiveData();
+        chapterLive = Transformations.map(chapterIdLive, new ChapterFinder(this));
     }
 }

@@ -33,7 +33,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
 
@@ -53,7 +53,7 @@ public class BillingFragment extends Fragment {
         Log.d("BillingFragment", "BillingFragment getProductId: " + productId);
         BillingLifecycleObserver lifecycleObserver = new BillingLifecycleObserver
                 (getActivity(), productId);
-        mLifecycleRegistry.a(lifecycleObserver);
+        mLifecycleRegistry.addObserver(lifecycleObserver);
         Context context = getContext();
         String storageName = StringBuilders.concat(new StringBuilder(), productId, "billing");
 
@@ -157,12 +157,12 @@ public class BillingFragment extends Fragment {
         }
         // Both updaters share one session, so purchase and product-detail updates act on the same
         // client and store.
-        lifecycleObserver.purchasesUpdate.d(this, new
+        lifecycleObserver.purchasesUpdate.observe(this, new
                 PurchaseStatusUpdater(session, productId, 1));
         if (lifecycleObserver.productDetails == null) {
-            lifecycleObserver.productDetails = new z_2();
+            lifecycleObserver.productDetails = new LiveData();
         }
-        lifecycleObserver.productDetails.d(this, new
+        lifecycleObserver.productDetails.observe(this, new
                 PurchaseStatusUpdater(session, productId, 0));
         // The store is attached last, once both observers are registered.
         productDetailsStore.attach(((BillingClient) session.client).connection);

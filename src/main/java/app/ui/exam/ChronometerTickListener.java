@@ -52,7 +52,7 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
             fragment.stateStore.save();
             fragment.examState.ids.clear();
             if (fragment.examState.ids.isEmpty()) {
-                fragment.viewModel.state.j(fragment.examState);
+                fragment.viewModel.state.setValue(fragment.examState);
                 fragment.adapter.a.b();
                 fragment.startActivity(new Intent(fragment.getContext(), ExamResultActivity.class));
             }

@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                         fragment.stateStore.save();
                         fragment.startActivity(new Intent(fragment.getContext(), ExamResultActivity.class));
                     }
-                    fragment.viewModel.state.j(fragment.examState);
+                    fragment.viewModel.state.setValue(fragment.examState);
                 } else {
                     Toast.makeText(fragment.getContext(), 2131820753, Toast.LENGTH_SHORT).show();
                 }

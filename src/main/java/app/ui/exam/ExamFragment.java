@@ -88,9 +88,9 @@ public class ExamFragment extends Fragment {
         timer.i = pause;
         chronometer.setOnChronometerTickListener(new ChronometerTickListener(new l_2(0, this)));
 
-        viewModel.state.d(getViewLifecycleOwner(), new ObservedUiUpdater(2, this));
+        viewModel.state.observe(getViewLifecycleOwner(), new ObservedUiUpdater(2, this));
         // Draws a new exam into examState.ids when it is empty, and shows the summary.
-        new ObservedUiUpdater(2, this).a(examState);
+        new ObservedUiUpdater(2, this).onChanged(examState);
 
         examList.setLayoutManager(new LinearLayoutManager(1));
         // The adapter wraps the live ids list, so answering removes the right row.

@@ -47,7 +47,7 @@ public class LibraryHelpersTest {
             int n = i;
             vm.closeables.add((AutoCloseable) () -> closed.add(n));
         }
-        vm.b();
+        vm.onCleared();
         assertEquals(12, closed.size());
         assertEquals(0, vm.closeables.size);
         assertNull(vm.closeables.elements[11]);

@@ -40,9 +40,9 @@ import android.content.pm.ServiceInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.e;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.A0_2;
@@ -56,22 +56,22 @@ import java.util.concurrent.ExecutorService;
 /*
    This Lifecycle-aware class manages the connection to the Play Billing library.
 */
-public class BillingLifecycleObserver implements e{
+public class BillingLifecycleObserver implements DefaultLifecycleObserver{
     private static final String TAG = "BillingLifecycleObserver";
 
     public BillingConnection billingClient;
     public final String productId;
     public SingleLiveEvent purchasesUpdate = new SingleLiveEvent(0);
 
-    public z_2 lifecycleOwner = new z_2();
-    public z_2 productDetails = new z_2();
+    public LiveData lifecycleOwner = new LiveData();
+    public LiveData productDetails = new LiveData();
     public ConnectionHelper connectionHelper;
 
     public final HostActivity context;
 
 
     /**
-     * The context may be null here; c rejects a null context when it builds the billing
+     * The context may be null here; onCreate rejects a null context when it builds the billing
      * connection.
      */
     public BillingLifecycleObserver(HostActivity context, String productId){
@@ -81,10 +81,10 @@ public class BillingLifecycleObserver implements e{
 
 
     /**
-     * billingClient must already be assigned by c, because both queries dereference it.
+     * billingClient must already be assigned by onCreate, because both queries dereference it.
      */
     @Override
-    public final void a(){
+    public final void onResume(){
         queryPurchases();
         queryProductDetails();
     }
@@ -160,7 +160,7 @@ public class BillingLifecycleObserver implements e{
     }
 
     @Override
-    public final void b(s_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // A connection that is not ready is left untouched, so nothing is unregistered or unbound
         // for it.
         if (billingClient.isReady()){
@@ -213,7 +213,7 @@ public class BillingLifecycleObserver implements e{
     }
 
     @Override
-    public final void c(s_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
 
         HostActivity c = context;
         PurchaseOptions queryPurchasesParamsBuilder = new PurchaseOptions(11);

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX LifecycleOwner: a marker for whoever owns a lifecycle or an observation.
 package androidx.lifecycle;
 
-public interface s_2 {
+public interface LifecycleOwner {
 }
