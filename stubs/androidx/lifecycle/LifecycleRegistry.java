@@ -3,11 +3,9 @@ package androidx.lifecycle;
 
 import java.util.ArrayList;
 
-public class LifecycleRegistry {
-    static final int INITIALIZED = 0, CREATED = 1, RESUMED = 2, DESTROYED = -1;
-
+public class LifecycleRegistry extends Lifecycle {
     public final LifecycleOwner owner;
-    public int state = INITIALIZED;
+    public State state = State.INITIALIZED;
     private final ArrayList<DefaultLifecycleObserver> observers = new ArrayList<>();
 
     public LifecycleRegistry(LifecycleOwner owner) {
@@ -15,39 +13,51 @@ public class LifecycleRegistry {
     }
 
     /** Adds an observer and replays the events it missed. */
-    public void addObserver(DefaultLifecycleObserver o) {
-        if (state == DESTROYED) {
+    @Override
+    public void addObserver(LifecycleObserver observer) {
+        if (state == State.DESTROYED) {
             return;
         }
+        DefaultLifecycleObserver o = (DefaultLifecycleObserver) observer;
         observers.add(o);
-        if (state >= CREATED) {
+        if (state.isAtLeast(State.CREATED)) {
             o.onCreate(owner);
         }
-        if (state == RESUMED) {
-            o.onResume();
+        if (state == State.RESUMED) {
+            o.onResume(owner);
         }
     }
 
+    @Override
+    public void removeObserver(LifecycleObserver observer) {
+        observers.remove(observer);
+    }
+
+    @Override
+    public State getCurrentState() {
+        return state;
+    }
+
     public void create() {
-        state = CREATED;
+        state = State.CREATED;
         for (DefaultLifecycleObserver o : new ArrayList<>(observers)) {
             o.onCreate(owner);
         }
     }
 
     public void resume() {
-        state = RESUMED;
+        state = State.RESUMED;
         for (DefaultLifecycleObserver o : new ArrayList<>(observers)) {
-            o.onResume();
+            o.onResume(owner);
         }
     }
 
     public void pause() {
-        state = CREATED;
+        state = State.CREATED;
     }
 
     public void destroy() {
-        state = DESTROYED;
+        state = State.DESTROYED;
         ArrayList<DefaultLifecycleObserver> snapshot = new ArrayList<>(observers);
         observers.clear();
         for (DefaultLifecycleObserver o : snapshot) {

@@ -49,6 +49,11 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
         mCalled = true;
     }
 
+    @Override
+    public LifecycleRegistry getLifecycle() {
+        return mLifecycleRegistry;
+    }
+
     public HostActivity getActivity() {
         return host;
     }

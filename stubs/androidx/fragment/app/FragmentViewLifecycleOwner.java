@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentViewLifecycleOwner: the owner token of a fragment's view.
+// Stand-in for AndroidX FragmentViewLifecycleOwner: the owner token of a fragment's view, sharing the fragment's lifecycle.
 package androidx.fragment.app;
 
 public final class FragmentViewLifecycleOwner implements androidx.lifecycle.LifecycleOwner {
@@ -6,5 +6,10 @@ public final class FragmentViewLifecycleOwner implements androidx.lifecycle.Life
 
     public FragmentViewLifecycleOwner(Fragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public androidx.lifecycle.Lifecycle getLifecycle() {
+        return fragment.getLifecycle();
     }
 }

@@ -84,7 +84,7 @@ public class BillingLifecycleObserver implements DefaultLifecycleObserver{
      * billingClient must already be assigned by onCreate, because both queries dereference it.
      */
     @Override
-    public final void onResume(){
+    public final void onResume(LifecycleOwner owner){
         queryPurchases();
         queryProductDetails();
     }
