@@ -3,17 +3,15 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import e0.E;
-import e0.d0_2;
-
 public class RecyclerView extends LinearLayout {
-    private E adapter;
+    private Adapter adapter;
     private boolean hasFixedSize;
-    private final ArrayList<d0_2> holders = new ArrayList<>();
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
         super(context);
@@ -33,40 +31,78 @@ public class RecyclerView extends LinearLayout {
         setOrientation(layoutManager.orientation);
     }
 
-    public E getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(E ad) {
+    public void setAdapter(Adapter ad) {
         if (adapter != null) {
-            adapter.a.host = null;
+            adapter.host = null;
         }
         adapter = ad;
-        ad.a.host = this;
+        ad.host = this;
         rebuild();
     }
 
     /** The holder's position, or -1 when it is not a row of this list. */
-    public int J(d0_2 h) {
-        return h.r == this ? indexOfChild(h.itemView) : -1;
+    public int getAdapterPositionInRecyclerView(ViewHolder h) {
+        return h.mOwnerRecyclerView == this ? indexOfChild(h.itemView) : -1;
     }
 
     /** Drops every row, then creates and binds one row per item. */
     public void rebuild() {
-        for (d0_2 h : holders) {
-            h.r = null;
-            h.s = null;
+        for (ViewHolder h : holders) {
+            h.mOwnerRecyclerView = null;
+            h.mBindingAdapter = null;
         }
         holders.clear();
         removeAllViews();
-        int n = adapter.a();
+        int n = adapter.getItemCount();
         for (int i = 0; i < n; i++) {
-            d0_2 h = adapter.e(this);
-            h.r = this;
-            h.s = adapter;
+            ViewHolder h = adapter.onCreateViewHolder(this);
+            h.mOwnerRecyclerView = this;
+            h.mBindingAdapter = adapter;
             holders.add(h);
             addView(h.itemView);
-            adapter.d(h, i);
+            adapter.onBindViewHolder(h, i);
+        }
+    }
+
+    /** Counts, creates and binds the rows of a RecyclerView. */
+    public abstract static class Adapter {
+        private RecyclerView host;
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(RecyclerView parent);
+
+        /** Both notifications rebuild the attached list's rows. */
+        public final void notifyDataSetChanged() {
+            if (host != null) {
+                host.rebuild();
+            }
+        }
+
+        public final void notifyItemRemoved(int position) {
+            if (host != null) {
+                host.rebuild();
+            }
+        }
+    }
+
+    /** A row view with the list and adapter it is bound to. */
+    public static class ViewHolder {
+        public final View itemView;
+        public RecyclerView mOwnerRecyclerView;
+        public Adapter mBindingAdapter;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
         }
     }
 }

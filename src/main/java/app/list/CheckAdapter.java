@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.app.R;
 
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
 
 import images.ImageBinder;
 import session.BillingSession;
@@ -21,7 +19,7 @@ import java.util.List;
 /**
  * Lists a question's answer options as checkboxes the user cannot toggle.
  */
-public final class CheckAdapter extends BaseListAdapter {
+public final class CheckAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List items;
     public final BillingSession loader;
@@ -38,7 +36,7 @@ public final class CheckAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CheckViewHolder holder = (CheckViewHolder) viewHolder;
         // The shared list is sorted in place by label on every bind. Positions therefore always
         // index label order, and the caller's list is reordered too.
@@ -59,7 +57,7 @@ public final class CheckAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.answer_explain, recyclerView, false);
         return new CheckViewHolder(view);

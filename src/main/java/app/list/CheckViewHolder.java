@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.welritor.app.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseViewHolder;
+import com.welritor.app.R;
 
 /**
  * Holds one answer option row. Its views are looked up once per inflated row, not on every bind.
  */
-public final class CheckViewHolder extends BaseViewHolder {
+public final class CheckViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final CheckBox checkBox;
 

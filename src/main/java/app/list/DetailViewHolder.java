@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.app.R;
 
-import recycler.BaseViewHolder;
 
 /**
  * Holds one question row with a nested list of that question's options.
  */
-public final class DetailViewHolder extends BaseViewHolder {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final TextView codeView;
     public final TextView countView;
     public final TextView dateView;

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.play_billing.B_2;
 import com.welritor.app.R;
 
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
 
 import images.ImageBinder;
 import loader.QuestionLoader;
@@ -33,7 +31,7 @@ import java.util.List;
  * Works in two modes. Mode 0 shows exam questions from a List of Integer ids, and any other mode
  * shows an ErrorContainer's errors. data must match the mode, or the casts throw.
  */
-public final class SectionAdapter extends BaseListAdapter {
+public final class SectionAdapter extends RecyclerView.Adapter {
     public final int mode;
     // 1 while there is nothing to show; a single placeholder row is used then
     public int isEmpty = 0;
@@ -77,7 +75,7 @@ public final class SectionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (mode) {
             case 0: {
                 DetailViewHolder holder = (DetailViewHolder) viewHolder;
@@ -188,7 +186,7 @@ public final class SectionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         // The layout is chosen from isEmpty when the row is created. Both modes use the same two
         // layouts and differ only in the holder class.
         switch (mode) {

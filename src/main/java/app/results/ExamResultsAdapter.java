@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import activity.HostActivity;
 import stats.DailyStats;
-import recycler.BaseListAdapter;
-import app.recycler.RecyclerViewHolder;
 import sorting.OrderComparator;
 
 import com.welritor.app.R;
@@ -23,7 +21,7 @@ import java.util.List;
  * Shows saved exam results in ListComparator(2) order, or a single placeholder row when there are
  * none.
  */
-public final class ExamResultsAdapter extends BaseListAdapter {
+public final class ExamResultsAdapter extends RecyclerView.Adapter {
 
    public final HostActivity activity;
    public final LifecycleRegistry lifecycleOwner;
@@ -61,7 +59,7 @@ public final class ExamResultsAdapter extends BaseListAdapter {
    }
 
    @Override
-   public final RecyclerViewHolder onCreateViewHolder(RecyclerView parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
       LayoutInflater inflater;
       if(mode == 0){
          inflater = LayoutInflater.from(parent.getContext());
@@ -75,7 +73,7 @@ public final class ExamResultsAdapter extends BaseListAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(recycler.BaseViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ResultViewHolder viewHolder = (ResultViewHolder) holder;
       if(mode == 0){
          // Sort results and get the one at position

@@ -4,15 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.app.R;
 
 /**
  * ViewHolder for exam results list item.
  */
-public final class ResultViewHolder extends RecyclerViewHolder {
+public final class ResultViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final TextView titleView;
     public final TextView subtitleView;

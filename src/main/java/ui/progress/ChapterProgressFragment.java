@@ -38,8 +38,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Shows one section's chapter progress and question navigation. The state it holds is saved in D
- * and restored in E.
+ * Shows one section's chapter progress and question navigation. The state it holds is saved in
+ * onPause and restored in onResume.
  */
 public class ChapterProgressFragment extends BillingFragment {
 

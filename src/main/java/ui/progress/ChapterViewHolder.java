@@ -5,17 +5,17 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welritor.app.R;
 
 import session.BillingSession;
-
-import recycler.BaseViewHolder;
 
 /**
  * Holds one chapter row's views, along with the billing session passed in by the adapter that
  * creates it.
  */
-public final class ChapterViewHolder extends BaseViewHolder {
+public final class ChapterViewHolder extends RecyclerView.ViewHolder {
     public final BillingSession host;
     public final LinearLayout container;
     public final CheckBox checkBox;

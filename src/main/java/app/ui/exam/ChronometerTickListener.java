@@ -53,7 +53,7 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
             fragment.examState.ids.clear();
             if (fragment.examState.ids.isEmpty()) {
                 fragment.viewModel.state.setValue(fragment.examState);
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.startActivity(new Intent(fragment.getContext(), ExamResultActivity.class));
             }
         }

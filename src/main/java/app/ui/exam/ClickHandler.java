@@ -38,13 +38,13 @@ public final class ClickHandler implements View.OnClickListener {
                 // adapter. In that case nothing is removed from remaining.
                 var position = -1;
                 var holder = (QuestionViewHolder) target;
-                if (holder.s != null) {
-                    var recyclerView = holder.r;
+                if (holder.mBindingAdapter != null) {
+                    var recyclerView = holder.mOwnerRecyclerView;
                     if (recyclerView != null) {
                         var adapter = recyclerView.getAdapter();
                         if (adapter != null) {
-                            position = holder.r.J(holder);
-                            if (position == -1 || holder.s != adapter) {
+                            position = holder.mOwnerRecyclerView.getAdapterPositionInRecyclerView(holder);
+                            if (position == -1 || holder.mBindingAdapter != adapter) {
                                 position = -1;
                             }
                         }
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // position is an int, so this removes by index; the same index is passed
                         // to the adapter.
                         fragment.examState.ids.remove(position);
-                        fragment.adapter.a.c(position);
+                        fragment.adapter.notifyItemRemoved(position);
                     }
                     // Resume the timer if it is paused
                     j_2 timer = fragment.timer;

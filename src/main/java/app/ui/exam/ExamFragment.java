@@ -119,6 +119,6 @@ public class ExamFragment extends Fragment {
             chronometer.setBase(SystemClock.elapsedRealtime() - pause.elapsed);
             chronometer.start();
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

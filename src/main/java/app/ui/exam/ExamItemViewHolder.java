@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welritor.app.R;
 
-import e0.d0_2;
-
-public final class ExamItemViewHolder extends d0_2 {
+public final class ExamItemViewHolder extends RecyclerView.ViewHolder {
     public final CheckBox checkBox;
     public final ImageView imageView;
 

@@ -24,8 +24,6 @@ import state.UpdateState;
 import ui.progress.ChapterViewHolder;
 
 
-import e0.E;
-import e0.d0_2;
 
 import i.m_2;
 
@@ -34,7 +32,7 @@ import java.util.Comparator;
 import java.util.List;
 
 // mode 0: answer options of a question, 1: questions, 2: chapter progress options, 3: error review options
-public final class ItemAdapter extends E {
+public final class ItemAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Object context;
     public final BillingSession iconLoader;
@@ -66,7 +64,7 @@ public final class ItemAdapter extends E {
     }
 
     @Override
-    public final d0_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
         // Modes 0, 2 and the default share one item layout, and mode 1 uses its own.
         return switch (mode) {
             case 0 -> {
@@ -95,7 +93,7 @@ public final class ItemAdapter extends E {
     }
 
     @Override
-    public final void d(d0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0 -> {
                 var answer = (ExamItemViewHolder) holder;
@@ -214,7 +212,7 @@ public final class ItemAdapter extends E {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Every mode counts the backing list.
         return switch (mode) {
             case 0 -> items.size();

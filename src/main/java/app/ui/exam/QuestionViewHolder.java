@@ -13,12 +13,11 @@ import model.Question;
 
 import com.welritor.app.R;
 
-import e0.d0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class QuestionViewHolder extends d0_2 {
+public final class QuestionViewHolder extends RecyclerView.ViewHolder {
     public final QuestionLoader adapterHost;
     public final TextView titleView;
     public final ImageView imageView;
