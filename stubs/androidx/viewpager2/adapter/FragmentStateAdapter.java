@@ -12,9 +12,7 @@ public abstract class FragmentStateAdapter {
         this.host = host;
     }
 
-    /** getItemCount. */
-    public abstract int a();
+    public abstract int getItemCount();
 
-    /** createFragment. */
-    public abstract Fragment q(int position);
+    public abstract Fragment createFragment(int position);
 }

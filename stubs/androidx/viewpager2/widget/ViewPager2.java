@@ -37,11 +37,11 @@ public class ViewPager2 extends FrameLayout {
     public void setAdapter(FragmentStateAdapter ad) {
         removeAllViews();
         adapter = ad;
-        int n = ad.a();
+        int n = ad.getItemCount();
         for (int p = 0; p < n; p++) {
             FrameLayout page = new FrameLayout(getContext());
             addView(page, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ad.q(p).attachTo(ad.host, page);
+            ad.createFragment(p).attachTo(ad.host, page);
         }
         setCurrentItem(0);
     }

@@ -20,12 +20,12 @@ public final class SectionPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // There is one page per entry in themeIds.
         return ThemeResources.themeIds.length;
     }
 
-    public final Fragment q(int sectionNumber) {
+    public final Fragment createFragment(int sectionNumber) {
         // Pager positions start at 0 but section numbers start at 1, so position 0 becomes section
         // 1.
         sectionNumber++;
