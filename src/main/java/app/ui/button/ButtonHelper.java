@@ -1,7 +1,5 @@
 package app.ui.button;
 
-import J.W_2;
-
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -9,19 +7,22 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
-import com.google.android.gms.internal.play_billing.B_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import java.util.WeakHashMap;
 
-import r1.f;
-import r1.g_2;
-import r1.k_2;
-import r1.v_2;
-
 public final class ButtonHelper {
     public final MaterialButton button;
-    public k_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
 
     public int insetLeft;
 
@@ -47,7 +48,7 @@ public final class ButtonHelper {
 
     public RippleDrawable backgroundLayer;
 
-    public g_2 rippleMask;
+    public MaterialShapeDrawable rippleMask;
     public int elevation;
 
     public boolean useThemeColor = false;
@@ -58,7 +59,7 @@ public final class ButtonHelper {
 
     public boolean checkedState;
 
-    public ButtonHelper(MaterialButton button, k_2 shapeAppearance) {
+    public ButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
     }
@@ -67,23 +68,23 @@ public final class ButtonHelper {
      * Returns the ripple's mask layer: index 2 when more than two layers exist, otherwise index 1.
      * Returns null before updateBackground has run or when only the content layer exists.
      */
-    public final v_2 getMaskLayer() {
+    public final Shapeable getMaskLayer() {
         if (backgroundLayer == null || backgroundLayer.getNumberOfLayers() <= 1) {
             return null;
         }
         if (backgroundLayer.getNumberOfLayers() > 2) {
-            return ((v_2) backgroundLayer.getDrawable(2));
+            return ((Shapeable) backgroundLayer.getDrawable(2));
         }
 
-        return (v_2) backgroundLayer.getDrawable(1);
+        return (Shapeable) backgroundLayer.getDrawable(1);
     }
 
     // true selects the stroke layer, false the background layer
-    public final g_2 getBackgroundDrawable(boolean fromInsetDrawable) {
+    public final MaterialShapeDrawable getBackgroundDrawable(boolean fromInsetDrawable) {
         // Layer 0 must be an InsetDrawable wrapping a LayerDrawable ordered {stroke, background}.
         // Changing that layout in updateBackground breaks these casts.
         return (backgroundLayer != null && backgroundLayer.getNumberOfLayers() > 0)
-                ? (g_2)
+                ? (MaterialShapeDrawable)
                 ((LayerDrawable)
                         ((InsetDrawable) backgroundLayer.getDrawable(0))
                                 .getDrawable())
@@ -95,7 +96,7 @@ public final class ButtonHelper {
      * Before updateBackground has built the layers, only the field changes and the next build
      * picks it up.
      */
-    public final void updateShapeAppearance(k_2 shapeAppearanceModel) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         shapeAppearance = shapeAppearanceModel;
         if (getBackgroundDrawable(false) != null) {
             getBackgroundDrawable(false).setShapeAppearanceModel(shapeAppearanceModel);
@@ -115,7 +116,7 @@ public final class ButtonHelper {
      * background. For example, inset top 4 to 10 with padding 12 gives padding 18.
      */
     public final void updatePadding(int top, int bottom) {
-        WeakHashMap weakHashMap = W_2.a;
+        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
         int startPadding = button.getPaddingStart();
         int middlePadding = button.getPaddingTop();
         int endPadding = button.getPaddingEnd();
@@ -139,44 +140,44 @@ public final class ButtonHelper {
      */
     public final void updateBackground() {
 
-        g_2 buttonBackground = new g_2(shapeAppearance);
-        buttonBackground.j(button.getContext());
-        C.a_2.h(buttonBackground, backgroundTint);
+        MaterialShapeDrawable buttonBackground = new MaterialShapeDrawable(shapeAppearance);
+        buttonBackground.initializeElevationOverlay(button.getContext());
+        DrawableCompat.setTintList(buttonBackground, backgroundTint);
         if (backgroundTintMode != null) {
-            C.a_2.i(buttonBackground, backgroundTintMode);
+            DrawableCompat.setTintMode(buttonBackground, backgroundTintMode);
         }
 
-        buttonBackground.g.k = strokeWidth;
+        buttonBackground.drawableState.strokeWidth = strokeWidth;
         buttonBackground.invalidateSelf();
-        f backgroundState = buttonBackground.g;
+        MaterialShapeDrawableState backgroundState = buttonBackground.drawableState;
         // Comparison is by reference; a state pass runs only when a different list object is set.
-        if (backgroundState.d != strokeColor) {
-            backgroundState.d = strokeColor;
+        if (backgroundState.strokeColor != strokeColor) {
+            backgroundState.strokeColor = strokeColor;
             buttonBackground.onStateChange(buttonBackground.getState());
         }
 
 
-        g_2 buttonStroke = new g_2(shapeAppearance);
+        MaterialShapeDrawable buttonStroke = new MaterialShapeDrawable(shapeAppearance);
         // Transparent fill: this layer only draws an outline. It uses the theme color when
         // useThemeColor is set, else color 0.
         buttonStroke.setTint(0);
 
-        int selectedStrokeColor = useThemeColor ? B_2.y(button, 2130903338) : 0;
+        int selectedStrokeColor = useThemeColor ? MaterialColors.getColor(button, 2130903338) : 0;
 
-        buttonStroke.g.k = strokeWidth;
+        buttonStroke.drawableState.strokeWidth = strokeWidth;
         buttonStroke.invalidateSelf();
         ColorStateList strokeList = ColorStateList.valueOf(selectedStrokeColor);
-        f strokeState = buttonStroke.g;
-        if (strokeState.d != strokeList) {
-            strokeState.d = strokeList;
+        MaterialShapeDrawableState strokeState = buttonStroke.drawableState;
+        if (strokeState.strokeColor != strokeList) {
+            strokeState.strokeColor = strokeList;
             buttonStroke.onStateChange(buttonStroke.getState());
         }
-        rippleMask = new g_2(shapeAppearance);
+        rippleMask = new MaterialShapeDrawable(shapeAppearance);
         // An opaque mask color clips the ripple to the button shape.
-        C.a_2.g(rippleMask, -1);
+        DrawableCompat.setTint(rippleMask, -1);
 
 
-        ColorStateList selectedRippleColor = p1.a_2.b(rippleColor);
+        ColorStateList selectedRippleColor = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
 
 
         // getBackgroundDrawable and getMaskLayer depend on this order: the inset content is layer
@@ -187,9 +188,9 @@ public final class ButtonHelper {
 
         // Elevation and drawable state are applied after installing, because the new drawable
         // starts with default state.
-        g_2 materialShapeDrawable = getBackgroundDrawable(false);
+        MaterialShapeDrawable materialShapeDrawable = getBackgroundDrawable(false);
         if (materialShapeDrawable != null) {
-            materialShapeDrawable.k(elevation);
+            materialShapeDrawable.setElevation(elevation);
             materialShapeDrawable.setState(button.getDrawableState());
         }
     }
@@ -201,26 +202,26 @@ public final class ButtonHelper {
      */
     public final void updateStrokeColor() {
 
-        g_2 materialShapeDrawable = getBackgroundDrawable(false);
-        g_2 strokeDrawable = getBackgroundDrawable(true);
+        MaterialShapeDrawable materialShapeDrawable = getBackgroundDrawable(false);
+        MaterialShapeDrawable strokeDrawable = getBackgroundDrawable(true);
 
         if (materialShapeDrawable != null) {
-            materialShapeDrawable.g.k = strokeWidth;
+            materialShapeDrawable.drawableState.strokeWidth = strokeWidth;
             materialShapeDrawable.invalidateSelf();
-            f backgroundState = materialShapeDrawable.g;
-            if (backgroundState.d != strokeColor) {
-                backgroundState.d = strokeColor;
+            MaterialShapeDrawableState backgroundState = materialShapeDrawable.drawableState;
+            if (backgroundState.strokeColor != strokeColor) {
+                backgroundState.strokeColor = strokeColor;
                 materialShapeDrawable.onStateChange(materialShapeDrawable.getState());
             }
             if (strokeDrawable != null) {
-                int selectedStrokeColor = useThemeColor ? B_2.y(button, 2130903338)
+                int selectedStrokeColor = useThemeColor ? MaterialColors.getColor(button, 2130903338)
                         : 0;
-                strokeDrawable.g.k = strokeWidth;
+                strokeDrawable.drawableState.strokeWidth = strokeWidth;
                 strokeDrawable.invalidateSelf();
                 ColorStateList strokeList = ColorStateList.valueOf(selectedStrokeColor);
-                f strokeState = strokeDrawable.g;
-                if (strokeState.d != strokeList) {
-                    strokeState.d = strokeList;
+                MaterialShapeDrawableState strokeState = strokeDrawable.drawableState;
+                if (strokeState.strokeColor != strokeList) {
+                    strokeState.strokeColor = strokeList;
                     strokeDrawable.onStateChange(strokeDrawable.getState());
                 }
             }

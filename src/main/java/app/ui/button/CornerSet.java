@@ -1,22 +1,25 @@
 package app.ui.button;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+
 public final class CornerSet {
-    public static final r1.a_2 ZERO_CORNER =
-            new r1.a_2(0.0F);
-    public final r1.c_2 topLeft;
-    public final r1.c_2 bottomLeft;
-    public final r1.c_2 bottomRight;
-    public final r1.c_2 topRight;
+    public static final AbsoluteCornerSize ZERO_CORNER =
+            new AbsoluteCornerSize(0.0F);
+    public final CornerSize topLeft;
+    public final CornerSize bottomLeft;
+    public final CornerSize bottomRight;
+    public final CornerSize topRight;
 
     /**
      * Parameters come as topLeft, topRight, bottomLeft, bottomRight, which differs from the field
      * order.
      */
     public CornerSet(
-            r1.c_2 topLeft,
-            r1.c_2 topRight,
-            r1.c_2 bottomLeft,
-            r1.c_2 bottomRight) {
+            CornerSize topLeft,
+            CornerSize topRight,
+            CornerSize bottomLeft,
+            CornerSize bottomRight) {
         this.topLeft = topLeft;
         this.bottomLeft = bottomLeft;
         this.bottomRight = bottomRight;

@@ -15,8 +15,8 @@ public final class ToggleOrderComparator implements Comparator<MaterialButton> {
     @Override
     public final int compare(MaterialButton button, MaterialButton other) {
         int checkedComparison =
-                Boolean.valueOf(button.u)
-                        .compareTo(Boolean.valueOf(other.u));
+                Boolean.valueOf(button.checked)
+                        .compareTo(Boolean.valueOf(other.checked));
         if (checkedComparison != 0) {
             return checkedComparison;
         }

@@ -1,13 +1,12 @@
 package app.ui.exam;
 
-import A.k_2;
-
 import A0.l_2;
 
 import android.content.Context;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.LayoutInflater;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -165,8 +164,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     var res = ((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getResources();
                     for (Answer answer : (List<Answer>) updateState.answers) {
                         if (item.key.equals(answer.key)) {
-                            var drawable = answer.correct ? ((TransitionDrawable) k_2.a(res, 2131165307, null))
-                                    : ((TransitionDrawable) k_2.a(res, 2131165305, null));
+                            var drawable = answer.correct ? ((TransitionDrawable) ResourcesCompat.getDrawable(res, 2131165307, null))
+                                    : ((TransitionDrawable) ResourcesCompat.getDrawable(res, 2131165305, null));
                             chapterViewHolder.container.setBackground(drawable);
                             // The transition runs 600 ms here and 1400 ms in review mode.
                             if (drawable != null)
@@ -198,8 +197,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 if (errors != null) {
                     for (var answer : errors) {
                         if (item.key.equals(answer.key)) {
-                            var drawable = answer.correct ? ((TransitionDrawable) k_2.a(res, 2131165307, null))
-                                    : ((TransitionDrawable) k_2.a(res, 2131165305, null));
+                            var drawable = answer.correct ? ((TransitionDrawable) ResourcesCompat.getDrawable(res, 2131165307, null))
+                                    : ((TransitionDrawable) ResourcesCompat.getDrawable(res, 2131165305, null));
                             holder1.container.setBackground(drawable);
                             if (drawable != null)
                                 drawable.startTransition(1400);

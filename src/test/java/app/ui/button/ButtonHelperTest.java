@@ -14,6 +14,8 @@ import android.os.Parcel;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import r1.g_2;
-import r1.k_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ButtonHelperTest {
@@ -35,7 +35,7 @@ public class ButtonHelperTest {
     public void insetChangesShiftThePaddingAndRebuildTheLayers() {
         MaterialButton b = new MaterialButton(ctx);
         b.setPaddingRelative(0, 12, 0, 12);
-        ButtonHelper h = new ButtonHelper(b, new k_2());
+        ButtonHelper h = new ButtonHelper(b, new ShapeAppearanceModel());
         assertNull(h.getMaskLayer());
         h.strokeWidth = 3;
         h.strokeColor = ColorStateList.valueOf(Color.RED);
@@ -49,16 +49,16 @@ public class ButtonHelperTest {
         Rect inset = new Rect();
         bg.getDrawable(0).getPadding(inset);
         assertEquals(4, inset.top);
-        g_2 fill = h.getBackgroundDrawable(false);
-        assertSame(h.strokeColor, fill.g.d);
-        assertEquals(0, h.getBackgroundDrawable(true).g.d.getDefaultColor());
+        MaterialShapeDrawable fill = h.getBackgroundDrawable(false);
+        assertSame(h.strokeColor, fill.drawableState.strokeColor);
+        assertEquals(0, h.getBackgroundDrawable(true).drawableState.strokeColor.getDefaultColor());
 
         h.strokeWidth = 5;
         h.strokeColor = ColorStateList.valueOf(Color.BLUE);
         h.updateStrokeColor();
         assertSame(fill, h.getBackgroundDrawable(false));
-        assertSame(h.strokeColor, fill.g.d);
-        assertEquals(5f, h.getBackgroundDrawable(true).g.k, 0f);
+        assertSame(h.strokeColor, fill.drawableState.strokeColor);
+        assertEquals(5f, h.getBackgroundDrawable(true).drawableState.strokeWidth, 0f);
 
         h.updatePadding(10, 2);
         assertEquals(22, b.getPaddingTop());
@@ -73,7 +73,7 @@ public class ButtonHelperTest {
             bs[i] = new MaterialButton(ctx);
             group.addView(bs[i]);
         }
-        bs[0].u = true;
+        bs[0].checked = true;
         bs[2].setPressed(true);
         List<MaterialButton> list = new ArrayList<>(Arrays.asList(bs[3], bs[2], bs[1], bs[0]));
         list.sort(new ToggleOrderComparator(group));

@@ -6,8 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.Button;
 
 public class MaterialButton extends Button {
-    // checked
-    public boolean u;
+    public boolean checked;
 
     public MaterialButton(Context context) {
         super(context);

@@ -1,10 +1,9 @@
-// Stand-in for obfuscated static helpers (tracing check, setText, theme attribute lookups).
+// Stand-in for obfuscated static helpers (tracing check, setText, theme attribute lookup).
 package com.google.android.gms.internal.play_billing;
 
 import android.content.Context;
 import android.os.Trace;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.TextView;
 
 public final class B_2 {
@@ -29,16 +28,5 @@ public final class B_2 {
             return tv.data;
         }
         return def;
-    }
-
-    /** The colour a theme attribute resolves to in the view's theme. */
-    public static int y(View view, int attr) {
-        Context context = view.getContext();
-        TypedValue tv = new TypedValue();
-        if (!context.getTheme().resolveAttribute(attr, tv, true)) {
-            throw new IllegalArgumentException(view.getClass().getName() + " requires the theme attribute 0x"
-                    + Integer.toHexString(attr) + " to be set");
-        }
-        return tv.resourceId != 0 ? context.getColor(tv.resourceId) : tv.data;
     }
 }

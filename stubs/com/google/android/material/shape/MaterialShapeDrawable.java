@@ -1,5 +1,5 @@
 // Stand-in for Material's MaterialShapeDrawable: fills its bounds with the tint colour and strokes them.
-package r1;
+package com.google.android.material.shape;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -10,9 +10,15 @@ import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-public class g_2 extends Drawable implements v_2 {
-    public final f g = new f();
-    public k_2 shape;
+public class MaterialShapeDrawable extends Drawable implements Shapeable {
+    /** The drawable state: the stroke colours and stroke width. */
+    public static final class MaterialShapeDrawableState {
+        public ColorStateList strokeColor;
+        public float strokeWidth;
+    }
+
+    public final MaterialShapeDrawableState drawableState = new MaterialShapeDrawableState();
+    public ShapeAppearanceModel shape;
     public Context context;
     public float elevation;
     public ColorStateList tint;
@@ -22,29 +28,29 @@ public class g_2 extends Drawable implements v_2 {
     public int alpha = 255;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public g_2(k_2 shape) {
+    public MaterialShapeDrawable(ShapeAppearanceModel shape) {
         this.shape = shape;
     }
 
-    public void j(Context context) {
+    public void initializeElevationOverlay(Context context) {
         this.context = context;
     }
 
-    public void k(float elevation) {
+    public void setElevation(float elevation) {
         this.elevation = elevation;
     }
 
     @Override
-    public void setShapeAppearanceModel(k_2 model) {
+    public void setShapeAppearanceModel(ShapeAppearanceModel model) {
         this.shape = model;
         invalidateSelf();
     }
 
-    // Picks the fill (tint) and stroke (g.d) colours for the state; true when either changed.
+    // Picks the fill (tint) and stroke (drawableState.strokeColor) colours for the state; true when either changed.
     @Override
     public boolean onStateChange(int[] state) {
         int fill = tint == null ? 0 : tint.getColorForState(state, tint.getDefaultColor());
-        int stroke = g.d == null ? 0 : g.d.getColorForState(state, g.d.getDefaultColor());
+        int stroke = drawableState.strokeColor == null ? 0 : drawableState.strokeColor.getColorForState(state, drawableState.strokeColor.getDefaultColor());
         boolean changed = fill != fillColor || stroke != strokeColor;
         fillColor = fill;
         strokeColor = stroke;
@@ -56,7 +62,7 @@ public class g_2 extends Drawable implements v_2 {
 
     @Override
     public boolean isStateful() {
-        return (tint != null && tint.isStateful()) || (g.d != null && g.d.isStateful());
+        return (tint != null && tint.isStateful()) || (drawableState.strokeColor != null && drawableState.strokeColor.isStateful());
     }
 
     @Override
@@ -77,10 +83,10 @@ public class g_2 extends Drawable implements v_2 {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(withAlpha(fillColor));
         canvas.drawRect(getBounds(), paint);
-        if (g.k > 0) {
-            float half = g.k / 2f;
+        if (drawableState.strokeWidth > 0) {
+            float half = drawableState.strokeWidth / 2f;
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(g.k);
+            paint.setStrokeWidth(drawableState.strokeWidth);
             paint.setColor(withAlpha(strokeColor));
             canvas.drawRect(getBounds().left + half, getBounds().top + half,
                     getBounds().right - half, getBounds().bottom - half, paint);

@@ -1,23 +1,23 @@
 // Stand-in for AndroidX DrawableCompat's tint helpers: plain framework Drawable calls.
-package C;
+package androidx.core.graphics.drawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-public final class a_2 {
-    private a_2() {
+public final class DrawableCompat {
+    private DrawableCompat() {
     }
 
-    public static void g(Drawable drawable, int tint) {
+    public static void setTint(Drawable drawable, int tint) {
         drawable.setTint(tint);
     }
 
-    public static void h(Drawable drawable, ColorStateList tint) {
+    public static void setTintList(Drawable drawable, ColorStateList tint) {
         drawable.setTintList(tint);
     }
 
-    public static void i(Drawable drawable, PorterDuff.Mode mode) {
+    public static void setTintMode(Drawable drawable, PorterDuff.Mode mode) {
         drawable.setTintMode(mode);
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for Material's RippleUtils: the ripple colour list, never null (RippleDrawable rejects null).
-package p1;
+package com.google.android.material.ripple;
 
 import android.content.res.ColorStateList;
 
-public final class a_2 {
-    private a_2() {
+public final class RippleUtils {
+    private RippleUtils() {
     }
 
-    public static ColorStateList b(ColorStateList color) {
+    public static ColorStateList sanitizeRippleDrawableColor(ColorStateList color) {
         return color != null ? color : ColorStateList.valueOf(0);
     }
 }

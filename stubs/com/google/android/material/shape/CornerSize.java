@@ -1,0 +1,5 @@
+// Stand-in for Material's CornerSize interface.
+package com.google.android.material.shape;
+
+public interface CornerSize {
+}
