@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -21,8 +22,6 @@ import billingapi.ProductInfo;
 import section.SectionFragment;
 
 import com.google.android.gms.internal.play_billing.B_2;
-
-import core.Drawables;
 
 import exam.ExamState;
 import exam.FullQuestions;
@@ -171,7 +170,7 @@ public final class ObservedUiUpdater implements Observer {
                 // are mistakes and is hidden when there are none.
                 if (!questionFragment.progress.reviewMode && questionFragment.answerCheck.isCorrect()) {
                     answerButton.setVisibility(0);
-                    TransitionDrawable drawable = (TransitionDrawable) Drawables.get(resources, 2131165508, null);
+                    TransitionDrawable drawable = (TransitionDrawable) ResourcesCompat.getDrawable(resources, 2131165508, null);
                     answerButton.setBackground(drawable);
                     if (drawable != null) {
                         // Transition durations are in milliseconds.
@@ -183,7 +182,7 @@ public final class ObservedUiUpdater implements Observer {
                     ErrorTracker answerState = questionFragment.answerCheck;
                     if (answerState.mistakeCount() > 0) {
                         answerButton.setVisibility(0);
-                        TransitionDrawable drawable = (TransitionDrawable) Drawables.get(resources, 2131165430, null);
+                        TransitionDrawable drawable = (TransitionDrawable) ResourcesCompat.getDrawable(resources, 2131165430, null);
                         answerButton.setBackground(drawable);
                         if (drawable != null) {
                             drawable.startTransition(1800);
@@ -195,7 +194,7 @@ public final class ObservedUiUpdater implements Observer {
                     }
                 } else {
                     answerButton.setVisibility(0);
-                    TransitionDrawable drawable = (TransitionDrawable) Drawables.get(resources, 2131165510, null);
+                    TransitionDrawable drawable = (TransitionDrawable) ResourcesCompat.getDrawable(resources, 2131165510, null);
                     answerButton.setBackground(drawable);
                     if (drawable != null) {
                         drawable.startTransition(800);
@@ -241,18 +240,18 @@ public final class ObservedUiUpdater implements Observer {
                 // Mistakes and errors use the same drawable pair: one for a count of zero, the
                 // other for any nonzero count.
                 if (questionFragment.answerCheck.mistakeCount() == 0) {
-                    drawable2 = Drawables.get(resources, 2131165507, null);
+                    drawable2 = ResourcesCompat.getDrawable(resources, 2131165507, null);
                 } else {
-                    drawable2 = Drawables.get(resources, 2131165509, null);
+                    drawable2 = ResourcesCompat.getDrawable(resources, 2131165509, null);
                 }
 
                 questionFragment.mistakesText.setBackground(drawable2);
                 questionFragment.mistakesText.setText(String.valueOf(questionFragment.answerCheck.mistakeCount()));
                 ErrorContainer errorContainer = (ErrorContainer) questionFragment.answerCheck.errors;
                 if (errorContainer.errors.size() == 0) {
-                    drawable2 = Drawables.get(resources, 2131165507, null);
+                    drawable2 = ResourcesCompat.getDrawable(resources, 2131165507, null);
                 } else {
-                    drawable2 = Drawables.get(resources, 2131165509, null);
+                    drawable2 = ResourcesCompat.getDrawable(resources, 2131165509, null);
                 }
 
                 questionFragment.errorsText.setBackground(drawable2);

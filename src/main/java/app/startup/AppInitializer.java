@@ -6,8 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import com.google.android.gms.internal.play_billing.B_2;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -74,7 +72,7 @@ public final class AppInitializer {
     * initializing holds the chain in progress, so seeing a class already in it means a cycle.
     */
    public final Object doInitialize(Class component, HashSet initializing) {
-      boolean tracing = B_2.Q();
+      boolean tracing = androidx.tracing.Trace.isEnabled();
       try {
          if (tracing) {
             Trace.beginSection(component.getSimpleName());

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ResourcesCompat.getDrawable: delegates to core.Drawables.
+// Stand-in for AndroidX ResourcesCompat.getDrawable: the framework's themed drawable lookup.
 package androidx.core.content.res;
 
 import android.content.res.Resources;
@@ -6,6 +6,6 @@ import android.graphics.drawable.Drawable;
 
 public final class ResourcesCompat {
     public static Drawable getDrawable(Resources r, int id, Resources.Theme t) {
-        return core.Drawables.get(r, id, t);
+        return r.getDrawable(id, t);
     }
 }

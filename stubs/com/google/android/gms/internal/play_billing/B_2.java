@@ -1,16 +1,11 @@
-// Stand-in for obfuscated static helpers (tracing check, setText, theme attribute lookup).
+// Stand-in for obfuscated static helpers (setText, theme attribute lookup).
 package com.google.android.gms.internal.play_billing;
 
 import android.content.Context;
-import android.os.Trace;
 import android.util.TypedValue;
 import android.widget.TextView;
 
 public final class B_2 {
-    public static boolean Q() {
-        return Trace.isEnabled();
-    }
-
     public static void T(TextView v, CharSequence s) {
         v.setText(s);
     }
