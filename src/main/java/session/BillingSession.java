@@ -16,7 +16,7 @@ import com.welritor.app.domain.billing.BillingLifecycleObserver;
 
 /**
  * A generic holder shared by several jobs; every slot is an Object that the callers cast. The
- * slots each job fills are listed in GAPS §3.4.
+ * slots each job fills are named beside each field.
  */
 public class BillingSession {
     // practice controller, stats, purchase panel

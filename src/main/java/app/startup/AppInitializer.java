@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import com.welritor.app.R;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,7 +47,7 @@ public final class AppInitializer {
     * classes that are not Initializers are skipped.
     */
    public final void discoverAndInitialize(Bundle metadata) {
-      String startupMarker = appContext.getString(2131820572);
+      String startupMarker = appContext.getString(R.string.startup_marker);
       if (metadata != null) {
          try {
             HashSet initializing = new HashSet();

@@ -1,5 +1,7 @@
 package app.theme;
 
+import com.welritor.app.R;
+
 import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.List;
@@ -24,28 +26,28 @@ public abstract class ThemeResources {
         // is initialized; add or set on it throws UnsupportedOperationException.
         themeNames = Collections.unmodifiableList(names);
         themeIds = new int[]{
-                2131820799,
-                2131820800,
-                2131820801,
-                2131820802,
-                2131820803,
-                2131820804,
-                2131820805,
-                2131820806,
+                R.string.theme_1,
+                R.string.theme_2,
+                R.string.theme_3,
+                R.string.theme_4,
+                R.string.theme_5,
+                R.string.theme_6,
+                R.string.theme_7,
+                R.string.theme_8,
         };
         // Backed by a HashMap, so iterating iconResourceMap yields icons in no fixed order.
         AbstractMap<String, Integer> icons = new IconResourceMap();
-        icons.put("test_pro", 2131165516);
-        icons.put("icn_b", 2131165418);
-        icons.put("icn_b_a_m", 2131165419);
-        icons.put("icn_b_k_a_r", 2131165420);
-        icons.put("icn_f", 2131165421);
-        icons.put("icn_f_p_t_b", 2131165422);
-        icons.put("icn_n_n_cip", 2131165423);
-        icons.put("icn_p_t_b", 2131165424);
-        icons.put("icn_p_t_b_f", 2131165425);
-        icons.put("icn_sp_pn_cip", 2131165426);
-        icons.put("icn_v_s_cip", 2131165427);
+        icons.put("test_pro", R.drawable.test_pro);
+        icons.put("icn_b", R.drawable.icn_b);
+        icons.put("icn_b_a_m", R.drawable.icn_b_a_m);
+        icons.put("icn_b_k_a_r", R.drawable.icn_b_k_a_r);
+        icons.put("icn_f", R.drawable.icn_f);
+        icons.put("icn_f_p_t_b", R.drawable.icn_f_p_t_b);
+        icons.put("icn_n_n_cip", R.drawable.icn_n_n_cip);
+        icons.put("icn_p_t_b", R.drawable.icn_p_t_b);
+        icons.put("icn_p_t_b_f", R.drawable.icn_p_t_b_f);
+        icons.put("icn_sp_pn_cip", R.drawable.icn_sp_pn_cip);
+        icons.put("icn_v_s_cip", R.drawable.icn_v_s_cip);
         // Read-only view; put or remove on it throws UnsupportedOperationException.
         iconResourceMap = Collections.unmodifiableMap(icons);
     }

@@ -87,11 +87,11 @@ public class ChapterProgressFragment extends BillingFragment {
         // A NullPointerException from the handler or any value is logged, and the showValue calls
         // after it are skipped.
         try {
-            ChapterStats.showValue(root, 2131231127, 2131820770, ((ChapterStats) progressHelper.handler).firstValue());
-            ChapterStats.showValue(root, 2131231128, 2131820771, ((ChapterStats) progressHelper.handler).secondValue());
-            ChapterStats.showValue(root, 2131231129, 2131820772, ((ChapterStats) progressHelper.handler).thirdValue());
-            ChapterStats.showValue(root, 2131231130, 2131820773, ((ChapterStats) progressHelper.handler).fourthValue());
-            ChapterStats.showValue(root, 2131231131, 2131820774, ((ChapterStats) progressHelper.handler).fifthValue());
+            ChapterStats.showValue(root, R.id.stat_value_1, R.string.stat_1, ((ChapterStats) progressHelper.handler).firstValue());
+            ChapterStats.showValue(root, R.id.stat_value_2, R.string.stat_2, ((ChapterStats) progressHelper.handler).secondValue());
+            ChapterStats.showValue(root, R.id.stat_value_3, R.string.stat_3, ((ChapterStats) progressHelper.handler).thirdValue());
+            ChapterStats.showValue(root, R.id.stat_value_4, R.string.stat_4, ((ChapterStats) progressHelper.handler).fourthValue());
+            ChapterStats.showValue(root, R.id.stat_value_5, R.string.stat_5, ((ChapterStats) progressHelper.handler).fifthValue());
         } catch (NullPointerException e) {
             Log.e("ChapterProgressContext", "-------" + e.getMessage());
         }

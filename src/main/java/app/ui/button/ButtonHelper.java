@@ -17,6 +17,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
+import com.welritor.app.R;
 
 import java.util.WeakHashMap;
 
@@ -162,7 +163,7 @@ public final class ButtonHelper {
         // useThemeColor is set, else color 0.
         buttonStroke.setTint(0);
 
-        int selectedStrokeColor = useThemeColor ? MaterialColors.getColor(button, 2130903338) : 0;
+        int selectedStrokeColor = useThemeColor ? MaterialColors.getColor(button, R.attr.strokeThemeColor) : 0;
 
         buttonStroke.drawableState.strokeWidth = strokeWidth;
         buttonStroke.invalidateSelf();
@@ -214,7 +215,7 @@ public final class ButtonHelper {
                 materialShapeDrawable.onStateChange(materialShapeDrawable.getState());
             }
             if (strokeDrawable != null) {
-                int selectedStrokeColor = useThemeColor ? MaterialColors.getColor(button, 2130903338)
+                int selectedStrokeColor = useThemeColor ? MaterialColors.getColor(button, R.attr.strokeThemeColor)
                         : 0;
                 strokeDrawable.drawableState.strokeWidth = strokeWidth;
                 strokeDrawable.invalidateSelf();

@@ -15,6 +15,7 @@ import app.session.PauseState;
 import ui.home.HomeFragment;
 
 import com.welritor.app.ExamResultActivity;
+import com.welritor.app.R;
 
 import java.util.List;
 
@@ -112,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     fragment.viewModel.state.setValue(fragment.examState);
                 } else {
-                    Toast.makeText(fragment.getContext(), 2131820753, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), R.string.exam_choose_answer, Toast.LENGTH_SHORT).show();
                 }
             }
             // Other modes open the activity class held in extra.

@@ -10,6 +10,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welritor.app.R;
+
 import session.BillingSession;
 import loader.QuestionLoader;
 import images.ImageBinder;
@@ -68,23 +70,23 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         return switch (mode) {
             case 0 -> {
                 var view = LayoutInflater.from(parent.getContext())
-                        .inflate(2131427452, parent, false);
+                        .inflate(R.layout.item_answer_option, parent, false);
                 yield new ExamItemViewHolder(view);
             }
             case 1 -> {
-                var view = LayoutInflater.from(parent.getContext()).inflate(2131427379, parent, false);
+                var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exam_question, parent, false);
                 // Mode 1 requires context to be a QuestionLoader.
                 yield new QuestionViewHolder(view, (QuestionLoader) context);
             }
             case 2 -> {
                 var view = LayoutInflater.from(parent.getContext())
-                        .inflate(2131427452, parent,
+                        .inflate(R.layout.item_answer_option, parent,
                                 false);
                 yield new ChapterViewHolder(view, (BillingSession) context);
             }
             default -> {
                 var view = LayoutInflater.from(parent.getContext())
-                        .inflate(2131427452, parent,
+                        .inflate(R.layout.item_answer_option, parent,
                                 false);
                 yield new ChapterViewHolder(view, null);
             }
@@ -98,7 +100,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 var answer = (ExamItemViewHolder) holder;
                 var item = (AnswerOption) items.get(position);
                 // The format string takes the key and then the text.
-                var text = String.format(((Context) context).getString(2131820573), item.key, item.text);
+                var text = String.format(((Context) context).getString(R.string.option_format), item.key, item.text);
                 answer.checkBox.setText(text);
                 int width = ((Context) context).getResources().getDisplayMetrics().widthPixels;
                 int height = ((Context) context).getResources().getDisplayMetrics().heightPixels;
@@ -150,7 +152,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 items.sort(Comparator.comparing(new KeyExtractor()));
                 var chapterViewHolder = (ChapterViewHolder) holder;
                 var item = (AnswerOption) items.get(position);
-                var text = String.format(((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getString(2131820573), item.key, item.text);
+                var text = String.format(((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getString(R.string.option_format), item.key, item.text);
                 chapterViewHolder.checkBox.setText(text);
                 int width = ((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getResources().getDisplayMetrics().widthPixels;
                 int height = ((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getResources().getDisplayMetrics().heightPixels;
@@ -164,8 +166,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     var res = ((Context) ((QuestionLoader) chapterViewHolder.host.questionLoader).context).getResources();
                     for (Answer answer : (List<Answer>) updateState.answers) {
                         if (item.key.equals(answer.key)) {
-                            var drawable = answer.correct ? ((TransitionDrawable) ResourcesCompat.getDrawable(res, 2131165307, null))
-                                    : ((TransitionDrawable) ResourcesCompat.getDrawable(res, 2131165305, null));
+                            var drawable = answer.correct ? ((TransitionDrawable) ResourcesCompat.getDrawable(res, R.drawable.row_right, null))
+                                    : ((TransitionDrawable) ResourcesCompat.getDrawable(res, R.drawable.row_wrong, null));
                             chapterViewHolder.container.setBackground(drawable);
                             // The transition runs 600 ms here and 1400 ms in review mode.
                             if (drawable != null)
@@ -183,7 +185,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 items.sort(Comparator.comparing(new KeyExtractor()));
                 var item = (AnswerOption) items.get(position);
                 var holder1 = (ChapterViewHolder) holder;
-                var text = String.format(((Context) context).getString(2131820573), item.key, item.text);
+                var text = String.format(((Context) context).getString(R.string.option_format), item.key, item.text);
                 holder1.checkBox.setText(text);
                 int width = ((Context) context).getResources().getDisplayMetrics().widthPixels;
                 int height = ((Context) context).getResources().getDisplayMetrics().heightPixels;
@@ -197,8 +199,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 if (errors != null) {
                     for (var answer : errors) {
                         if (item.key.equals(answer.key)) {
-                            var drawable = answer.correct ? ((TransitionDrawable) ResourcesCompat.getDrawable(res, 2131165307, null))
-                                    : ((TransitionDrawable) ResourcesCompat.getDrawable(res, 2131165305, null));
+                            var drawable = answer.correct ? ((TransitionDrawable) ResourcesCompat.getDrawable(res, R.drawable.row_right, null))
+                                    : ((TransitionDrawable) ResourcesCompat.getDrawable(res, R.drawable.row_wrong, null));
                             holder1.container.setBackground(drawable);
                             if (drawable != null)
                                 drawable.startTransition(1400);
