@@ -75,8 +75,7 @@ public final class EventObserver implements Observer {
                 ((QuestionController) chapterProgressFragment.controller.handler).updatePrevButton(chapterProgressFragment.prevButton);
                 ((QuestionController) chapterProgressFragment.controller.handler).updateNextButton(chapterProgressFragment.nextButton);
                 chapterProgressFragment.chapterList.setHasFixedSize(true);
-                chapterProgressFragment.getContext();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(chapterProgressFragment.getContext());
                 chapterProgressFragment.chapterList.setLayoutManager(linearLayoutManager);
                 chapterProgressFragment.chapterViewModel.chapterLive.observe(chapterProgressFragment.getViewLifecycleOwner(), new ObservedUiUpdater(3, chapterProgressFragment));
                 chapterProgressFragment.contextHelper = new QuizDataStore(2, chapterProgressFragment.getContext(), id);

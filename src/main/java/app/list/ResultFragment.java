@@ -40,8 +40,7 @@ public class ResultFragment extends Fragment {
         QuizDataStore db = new QuizDataStore(6, context, "simulacrum_xx_result");
         ArrayList dbStatistics = db.loadDailyStats();
         recyclerView.setHasFixedSize(true);
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         Iterator it = dbStatistics.iterator();
         // When several stats share the examId, each match replaces the adapter and the last one is
         // shown. When none match, no adapter is set.

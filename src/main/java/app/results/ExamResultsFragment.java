@@ -37,9 +37,7 @@ public class ExamResultsFragment extends Fragment {
       // Tells RecyclerView that item changes never resize the view itself.
       recyclerView.setHasFixedSize(true);
 
-      getContext();
-      // Orientation 1 is LinearLayoutManager.VERTICAL.
-      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
       recyclerView.setLayoutManager(linearLayoutManager);
 
       ExamResultsAdapter resultsAdapter = new ExamResultsAdapter(
