@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment's saved state (SavedStateCreator kind 1); not androidx.lifecycle.LifecycleOwner, the owner token.
+// Stand-in for AndroidX Fragment's saved state (SavedStateCreator kind 1).
 package androidx.fragment.app;
 
 import android.os.Parcel;

@@ -93,7 +93,7 @@ public final class ObservedUiUpdater implements Observer {
                 List purchases = (List) data;
                 BillingSession billingSession = (BillingSession) target;
                 billingSession.getClass();
-                // A null purchase list is ignored. Each purchase is handed to a SessionAction of
+                // A null purchase list is ignored. Each purchase is handed to an ActionConsumer of
                 // mode 3.
                 if (purchases != null) {
                     ActionConsumer c = new ActionConsumer(3, billingSession);

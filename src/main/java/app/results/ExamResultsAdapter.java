@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows saved exam results in ListComparator(2) order, or a single placeholder row when there are
+ * Shows saved exam results in OrderComparator(2) order, or a single placeholder row when there are
  * none.
  */
 public final class ExamResultsAdapter extends RecyclerView.Adapter {
