@@ -12,13 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.HashMap;
 
 import activity.HostActivity;
 
-public class Fragment implements androidx.lifecycle.LifecycleOwner {
+public class Fragment implements LifecycleOwner {
     public Bundle mArguments;
     /** Set by the callbacks: "super was called". */
     public boolean mCalled;

@@ -1,7 +1,11 @@
-// Stand-in for AndroidX FragmentViewLifecycleOwner: the owner token of a fragment's view, sharing the fragment's lifecycle.
+// Stand-in for AndroidX FragmentViewLifecycleOwner: the owner token of a fragment's view; it shares the
+// fragment's lifecycle.
 package androidx.fragment.app;
 
-public final class FragmentViewLifecycleOwner implements androidx.lifecycle.LifecycleOwner {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class FragmentViewLifecycleOwner implements LifecycleOwner {
     public final Fragment fragment;
 
     public FragmentViewLifecycleOwner(Fragment fragment) {
@@ -9,7 +13,7 @@ public final class FragmentViewLifecycleOwner implements androidx.lifecycle.Life
     }
 
     @Override
-    public androidx.lifecycle.Lifecycle getLifecycle() {
+    public Lifecycle getLifecycle() {
         return fragment.getLifecycle();
     }
 }
