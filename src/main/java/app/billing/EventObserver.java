@@ -49,7 +49,7 @@ public final class EventObserver implements Observer {
                 chapterProgressFragment.getClass();
                 Log.d("BillingFragment", "CHAPTER_ID: " + id);
                 if (id.equals("theme1")) {
-                    chapterProgressFragment.themeTitle.setVisibility(8);
+                    chapterProgressFragment.themeTitle.setVisibility(View.GONE);
                 }
                 chapterProgressFragment.adapter = new QuestionLoader(chapterProgressFragment.getContext(), id);
                 chapterProgressFragment.stateController = new QuizDataStore(7, chapterProgressFragment.getContext(), id);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -169,7 +170,7 @@ public final class ObservedUiUpdater implements Observer {
                 // one another. In review mode, the button shows a blank-text background when there
                 // are mistakes and is hidden when there are none.
                 if (!questionFragment.progress.reviewMode && questionFragment.answerCheck.isCorrect()) {
-                    answerButton.setVisibility(0);
+                    answerButton.setVisibility(View.VISIBLE);
                     TransitionDrawable drawable = (TransitionDrawable) ResourcesCompat.getDrawable(resources, 2131165508, null);
                     answerButton.setBackground(drawable);
                     if (drawable != null) {
@@ -181,7 +182,7 @@ public final class ObservedUiUpdater implements Observer {
                 } else if (questionFragment.progress.reviewMode || questionFragment.answerCheck.isCorrect()) {
                     ErrorTracker answerState = questionFragment.answerCheck;
                     if (answerState.mistakeCount() > 0) {
-                        answerButton.setVisibility(0);
+                        answerButton.setVisibility(View.VISIBLE);
                         TransitionDrawable drawable = (TransitionDrawable) ResourcesCompat.getDrawable(resources, 2131165430, null);
                         answerButton.setBackground(drawable);
                         if (drawable != null) {
@@ -190,10 +191,10 @@ public final class ObservedUiUpdater implements Observer {
 
                         answerButton.setText("");
                     } else {
-                        answerButton.setVisibility(8);
+                        answerButton.setVisibility(View.GONE);
                     }
                 } else {
-                    answerButton.setVisibility(0);
+                    answerButton.setVisibility(View.VISIBLE);
                     TransitionDrawable drawable = (TransitionDrawable) ResourcesCompat.getDrawable(resources, 2131165510, null);
                     answerButton.setBackground(drawable);
                     if (drawable != null) {
@@ -262,9 +263,9 @@ public final class ObservedUiUpdater implements Observer {
                 // The finish view appears only when every question in the chapter is answered and
                 // the score is above zero.
                 if (((QuestionController) questionFragment.controller.handler).answeredCount() == questionFragment.adapter.questionList().size() && questionFragment.progress.score > 0) {
-                    questionFragment.finishView.setVisibility(0);
+                    questionFragment.finishView.setVisibility(View.VISIBLE);
                 } else {
-                    questionFragment.finishView.setVisibility(8);
+                    questionFragment.finishView.setVisibility(View.GONE);
                 }
                 return;
             }
