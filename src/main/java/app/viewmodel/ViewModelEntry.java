@@ -12,8 +12,7 @@ public final class ViewModelEntry {
      * Every entry gets the same factory, NewInstanceFactory.instance, whatever cls is.
      */
     public ViewModelEntry(Class<?> cls) {
-        NewInstanceFactory initializer = NewInstanceFactory.instance;
         this.modelClass = cls;
-        this.factory = initializer;
+        this.factory = NewInstanceFactory.instance;
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.core.view.ViewCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.color.MaterialColors;
@@ -18,8 +17,6 @@ import com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDraw
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
 import com.welritor.app.R;
-
-import java.util.WeakHashMap;
 
 public final class ButtonHelper {
     public final MaterialButton button;
@@ -117,7 +114,6 @@ public final class ButtonHelper {
      * background. For example, inset top 4 to 10 with padding 12 gives padding 18.
      */
     public final void updatePadding(int top, int bottom) {
-        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
         int startPadding = button.getPaddingStart();
         int middlePadding = button.getPaddingTop();
         int endPadding = button.getPaddingEnd();
