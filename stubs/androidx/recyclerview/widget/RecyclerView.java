@@ -86,9 +86,7 @@ public class RecyclerView extends LinearLayout {
         }
 
         public final void notifyItemRemoved(int position) {
-            if (host != null) {
-                host.rebuild();
-            }
+            notifyDataSetChanged();
         }
     }
 
